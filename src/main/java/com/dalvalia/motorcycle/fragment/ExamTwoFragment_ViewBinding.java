@@ -1,0 +1,42 @@
+package com.dalvalia.motorcycle.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.dalvalia.motorcycle.R;
+
+/**
+ * Binds the second list screen's refresh layout and list; both must exist with these types or the
+ * lookup throws.
+ */
+public class ExamTwoFragment_ViewBinding implements Unbinder {
+  private ExamTwoFragment target;
+
+  @UiThread
+  public ExamTwoFragment_ViewBinding(ExamTwoFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout_exam2_list = Utils.findRequiredViewAsType(source, R.id.refreshLayout_exam2_list, "field 'refreshLayout_exam2_list'", SmartRefreshLayout.class);
+    target.list_exam2 = Utils.findRequiredViewAsType(source, R.id.list_exam2, "field 'list_exam2'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExamTwoFragment target = this.target;
+    // A second unbind throws, and clearing the fields stops the fragment holding onto destroyed
+    // views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout_exam2_list = null;
+    target.list_exam2 = null;
+  }
+}
