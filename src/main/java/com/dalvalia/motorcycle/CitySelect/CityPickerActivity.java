@@ -25,7 +25,7 @@ import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +97,7 @@ public class CityPickerActivity extends FragmentActivity {
                 SpUtils.saveCity1(new Gson().toJson(city),CityPickerActivity.this);
                 setResult(0x63, intent);
 
-                EventBus.c().l(new SendTieZi(true,8));
+                EventBus.getDefault().post(new SendTieZi(true,8));
                 // The server is told only for logged-in users. Both callbacks are empty, so the
                 // local choice stands whatever the request returns.
                 if(SpUtils.getLoginState(CityPickerActivity.this)){
@@ -110,7 +110,7 @@ public class CityPickerActivity extends FragmentActivity {
                     }
                     PostUtil.post(CityPickerActivity.this, URL.INFOCITY, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(c0 request, Exception e) {
+                        public void onError(Request request, Exception e) {
 
                         }
 
@@ -195,7 +195,7 @@ public class CityPickerActivity extends FragmentActivity {
             intent.putExtra("city", data.getSerializableExtra("city"));
 
             setResult(0x63, intent);
-            EventBus.c().l(new SendTieZi(true,8));
+            EventBus.getDefault().post(new SendTieZi(true,8));
             if(SpUtils.getLoginState(CityPickerActivity.this)){
 
 
@@ -210,7 +210,7 @@ public class CityPickerActivity extends FragmentActivity {
                 }
                 PostUtil.post(CityPickerActivity.this, URL.INFOCITY, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
 
                     }
 

@@ -61,7 +61,7 @@ public class CitySearchActivity extends BaseActivity {
         for (AreasBean areasBean : cityPickerBean.data.areas) {
             String str = areasBean.name.replace("　","");
             // Unlike CityPickerActivity, the pinyin is derived from the cleaned name, not the py
-            // field. It only affects the sort order.
+            // field. It gives the sort order and is searched too.
             citySet.add(new City(areasBean.id,str,PinyinUtils.getPinYin(str),areasBean.is_hot==1));
 
         }
@@ -85,9 +85,10 @@ public class CitySearchActivity extends BaseActivity {
                 list.clear();
                if (!TextUtils.isEmpty(ed_search.getText().toString().trim())){
                    for (City city:cities){
-                       // Case-sensitive substring match against the trimmed query. For example, "
-                       // A " matches names containing "A".
-                       if (city.getName().contains(ed_search.getText().toString().trim())){
+                       // Substring match of the trimmed query against the name (case-sensitive)
+                       // or the pinyin (lowercase). For example, " Hang " finds 杭州 (hangzhou).
+                       if (city.getName().contains(ed_search.getText().toString().trim())
+                               || city.getPinyin().contains(ed_search.getText().toString().trim().toLowerCase())){
                            list.add(city);
                        }
                    }

@@ -23,9 +23,9 @@ import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
@@ -43,7 +43,7 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.XEditText;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * 社区详情
  */
-public class CommunityDetailActivity extends BaseActivity implements BGANinePhotoLayout.a {
+public class CommunityDetailActivity extends BaseActivity implements BGANinePhotoLayout.Delegate {
 
     @BindView(R.id.title_text)
     TextView title_text;
@@ -135,7 +135,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         mMultipleItemAdapter = new MultipleItemQuickAdapter(listDatas, this);
         GridLayoutManager manager = new GridLayoutManager(this, 6);
         list_community_detail.setLayoutManager(manager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // The span is read from listDatas by adapter position, so adapter positions must
@@ -147,24 +147,24 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         list_community_detail.setAdapter(mMultipleItemAdapter);
 
         //下拉刷新与加载更多
-        refreshLayout_community_detail_list.O(new d_2() {
+        refreshLayout_community_detail_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull to refresh always restarts at page 1 before requesting.
                 mNum = 1;
                 requestList(2);
             }
         });
-        refreshLayout_community_detail_list.H(false);
-        refreshLayout_community_detail_list.N(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout_community_detail_list.setEnableAutoLoadMore(false);
+        refreshLayout_community_detail_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // listDatas also holds the post header row, so its size runs one above the number
                 // of loaded comments. With 10 comments loaded it is 11, and loading stops once
                 // that size reaches the getItems() total.
                 if (listDatas.size() >= mTotalSize) {
                     /*显示全部加载；*/
-                    refreshLayout.b();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     // The page number advances before the request, so requestList sends the next
                     // page.
@@ -197,16 +197,16 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         PostUtil.get(this, URL.TIEZI_COMMENT_LIST, params,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         e.printStackTrace();
                         // Each flag closes what it opened: the loading dialog for 1, the refresh
                         // layout calls for 2 and 3.
                         if (flag == 1) {
                             hideloading();
                         } else if (flag == 2) {
-                            refreshLayout_community_detail_list.u();
+                            refreshLayout_community_detail_list.finishRefresh();
                         } else {
-                            refreshLayout_community_detail_list.q();
+                            refreshLayout_community_detail_list.finishLoadMore();
                         }
                         // Same rule as on success: a failed request that leaves only the header
                         // still adds the type 2 row.
@@ -251,9 +251,9 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
                         if (flag == 1) {
                             hideloading();
                         } else if (flag == 2) {
-                            refreshLayout_community_detail_list.u();
+                            refreshLayout_community_detail_list.finishRefresh();
                         } else {
-                            refreshLayout_community_detail_list.q();
+                            refreshLayout_community_detail_list.finishLoadMore();
                         }
                         // When only the header is left, a type 2 row is added below it. This also
                         // runs when the status is not 1 or data is null, because the list is then
@@ -340,7 +340,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         PostUtil.put(this, URL.TIEZI_LIKE, json,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         hideloading();
                         Toast.makeText(AppApplication.getApplication(),
                                 getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
@@ -436,7 +436,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         PostUtil.put(this, URL.TIEZI_LIKE, json,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         hideloading();
                         Toast.makeText(AppApplication.getApplication(),
                                 getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
@@ -508,7 +508,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         PostUtil.post(CommunityDetailActivity.this, URL.ADD_TIEZI_COMMENT, json,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         e.printStackTrace();
                         hideloading();
                         Toast.makeText(AppApplication.getApplication(),

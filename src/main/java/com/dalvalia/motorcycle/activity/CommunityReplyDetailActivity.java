@@ -24,9 +24,9 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
@@ -42,7 +42,7 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.XEditText;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,29 +110,29 @@ public class CommunityReplyDetailActivity extends BaseActivity {
         list_community_reply_detail.setLayoutManager(manager);
         // The lookup indexes listDatas by adapter position, so listDatas and the adapter's rows
         // must stay in step.
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return listDatas.get(position).getSpanSize();
             }
         });
         list_community_reply_detail.setAdapter(mMultipleItemAdapter);
-        refreshLayout_community_reply_detail_list.O(new d_2() {
+        refreshLayout_community_reply_detail_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull refresh always restarts from page 1.
                 mNum = 1;
                 requestList(2);
             }
         });
-        refreshLayout_community_reply_detail_list.H(false);
-        refreshLayout_community_reply_detail_list.N(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout_community_reply_detail_list.setEnableAutoLoadMore(false);
+        refreshLayout_community_reply_detail_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Compares the row count, header row included, with mTotalSize from the last
                 // response. If the count is lower, the next page is fetched.
                 if (listDatas.size() >= mTotalSize) {
-                    refreshLayout.b();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     mNum++;
                     requestList(3);
@@ -156,14 +156,14 @@ public class CommunityReplyDetailActivity extends BaseActivity {
         params.put("size", String.valueOf(mSize));
         PostUtil.get(this, URL.TIEZI_COMMENT_REPLY_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 if (flag == 1) {
                     hideloading();
                 } else if (flag == 2) {
-                    refreshLayout_community_reply_detail_list.u();
+                    refreshLayout_community_reply_detail_list.finishRefresh();
                 } else {
-                    refreshLayout_community_reply_detail_list.q();
+                    refreshLayout_community_reply_detail_list.finishLoadMore();
                 }
                 // If only the header is present, a type 2 row is added so a no-data message shows.
                 if (listDatas.size() == 1) {
@@ -209,9 +209,9 @@ public class CommunityReplyDetailActivity extends BaseActivity {
                 if (flag == 1) {
                     hideloading();
                 } else if (flag == 2) {
-                    refreshLayout_community_reply_detail_list.u();
+                    refreshLayout_community_reply_detail_list.finishRefresh();
                 } else {
-                    refreshLayout_community_reply_detail_list.q();
+                    refreshLayout_community_reply_detail_list.finishLoadMore();
                 }
                 // After a clear-and-rebuild with no replies, only the header is left, so the
                 // no-data row is added again. If it is already present, the size is 2 and it is
@@ -243,7 +243,7 @@ public class CommunityReplyDetailActivity extends BaseActivity {
         }
         PostUtil.put(this, URL.TIEZI_LIKE, parmas, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideloading();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -412,7 +412,7 @@ public class CommunityReplyDetailActivity extends BaseActivity {
             }
             PostUtil.post(this, URL.ADD_TIEZI_COMMENT_REPLY, parmas, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     e.printStackTrace();
                     hideloading();
                     Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.comment_reply_fail), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.LoginDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity {
         map.put("title", "计算机四级");
         PostUtil.post(this, URL.ADD_FEEDBACK_URL, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // On error only the loader is hidden. No message appears, and the screen stays
                 // open with the text intact.
                 hideloading();

@@ -30,7 +30,7 @@ import com.dalvalia.motorcycle.view.LoginDialog;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class LeaderboardActivity extends BaseActivity {
         // empty view unchanged.
         PostUtil.post(this, URL.GETSCORERANK, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -45,7 +45,7 @@ import com.dalvalia.motorcycle.view.NoScrollViewPager;
 import com.dalvalia.motorcycle.view.RedEnvelopeDialog;
 import com.dalvalia.motorcycle.view.UpdateSubjectDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主界面
@@ -266,7 +266,7 @@ public class MainActivity extends Base4Activity {
             paraMap.put("applyType", String.valueOf(3));
             PostUtil.get(this, URL.GETDISCOUNT, paraMap, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     e.getStackTrace();
                 }
 
@@ -331,7 +331,7 @@ public class MainActivity extends Base4Activity {
         hashMap.put("type", "1,2,3");
         PostUtil.get(this, URL.GET_PRODUCT_ARRAY, hashMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
 
             }
@@ -368,7 +368,7 @@ public class MainActivity extends Base4Activity {
         params.put("level", "1");
         PostUtil.post(this, URL.GET_SETTING_URL, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
             }
 
@@ -450,7 +450,7 @@ public class MainActivity extends Base4Activity {
         hashMap.put("version", String.valueOf(SpUtils.getUpdateCode(this)));
         PostUtil.get(this, URL.UPDATESUNJECT, hashMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.getStackTrace();
             }
 
@@ -545,7 +545,7 @@ public class MainActivity extends Base4Activity {
                             dialog.setAllBean(motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kmy")).list().size(),
                                     motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kms")).list().size());
                             // Announces UpdateSuccess only after the loop and the counts are done.
-                            c_2.c().l(new UpdateSuccess());
+                            EventBus.getDefault().post(new UpdateSuccess());
 
                         });
                         dialog.show();

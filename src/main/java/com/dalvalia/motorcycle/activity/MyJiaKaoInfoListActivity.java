@@ -19,13 +19,13 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
@@ -40,7 +40,7 @@ import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class MyJiaKaoInfoListActivity extends BaseActivity {
         // and an entry reporting 6 takes a whole row.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this,6);
         list_jiakao.setLayoutManager(mGridLayoutManager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int position) {
                 // The position indexes listDatas directly, which holds only because the adapter
@@ -125,23 +125,23 @@ public class MyJiaKaoInfoListActivity extends BaseActivity {
         });
         list_jiakao.setAdapter(mMultipleItemAdapter);
 
-        refreshLayout_jiakao_list.O(new d_2() {
+        refreshLayout_jiakao_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1. Old items stay until the response arrives, because
                 // the list is cleared only in onResponse.
                 mNum = 1;
                 requestList(2);
             }
         });
-        refreshLayout_jiakao_list.H(false);
-        refreshLayout_jiakao_list.N(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout_jiakao_list.setEnableAutoLoadMore(false);
+        refreshLayout_jiakao_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // While mTotalSize is still 0 (no successful response yet), every load-more stops
                 // here without a request.
                 if (listDatas.size() >= mTotalSize) {
-                    refreshLayout.b();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     mNum++;
                     requestList(3);
@@ -159,8 +159,8 @@ flag=3上拉加载更多
 */
     private void requestList(int flag) {
         // Refresh and load-more skip the dialog. Each flag must close what it opened, so both
-        // callbacks branch the same way: flag 1 hides the dialog, flag 2 ends with u(), and flag 3
-        // ends with q().
+        // callbacks branch the same way: flag 1 hides the dialog, flag 2 ends the refresh, and flag 3
+        // ends the load-more.
         if (flag == 1) {
             showloading("");
         }
@@ -176,14 +176,14 @@ flag=3上拉加载更多
 
         PostUtil.get(this, URL.JIAKAO_ZIXUAN, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 if (flag == 1)
                     hideloading();
                 else if (flag == 2) {
-                    refreshLayout_jiakao_list.u();
+                    refreshLayout_jiakao_list.finishRefresh();
                 } else {
-                    refreshLayout_jiakao_list.q();
+                    refreshLayout_jiakao_list.finishLoadMore();
                 }
             }
 
@@ -222,9 +222,9 @@ flag=3上拉加载更多
                 if (flag == 1)
                     hideloading();
                 else if (flag == 2) {
-                    refreshLayout_jiakao_list.u();
+                    refreshLayout_jiakao_list.finishRefresh();
                 } else {
-                    refreshLayout_jiakao_list.q();
+                    refreshLayout_jiakao_list.finishLoadMore();
                 }
             }
         });
@@ -246,7 +246,7 @@ flag=3上拉加载更多
         }
         PostUtil.put(this, URL.JIAKAO_ZIXUAN_LIKE, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
                 hideloading();
                 // Both outcomes close the dialog. Only failure shows a toast, and the local like
@@ -276,7 +276,7 @@ flag=3上拉加载更多
         }
         PostUtil.put(this, URL.JIAKAO_ZIXUAN_VIEW, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
                 hideloading();
             }
@@ -332,11 +332,11 @@ flag=3上拉加载更多
         TextView tv_sign_zixun_like = (TextView) helper.getView(R.id.tv_sign_zixun_like);
         View line_sign_zixun= (View) helper.getView(R.id.line_sign_zixun);
 
-        c_2 requestBuilder = Glide.with(AppApplication.getApplication()).p(((JiaKaoInfo)listMultipleEntity.getObject()).getCover());
-        requestBuilder.D(R.mipmap.default_zixun_img);
-        requestBuilder.I(R.mipmap.default_zixun_img);
-        requestBuilder.y();
-        requestBuilder.l(iv_sign_zixun_img);
+        RequestBuilder requestBuilder = Glide.with(AppApplication.getApplication()).load(((JiaKaoInfo)listMultipleEntity.getObject()).getCover());
+        requestBuilder.error(R.mipmap.default_zixun_img);
+        requestBuilder.placeholder(R.mipmap.default_zixun_img);
+        requestBuilder.dontAnimate();
+        requestBuilder.into(iv_sign_zixun_img);
         tv_sign_zixun_title.setText(((JiaKaoInfo)listMultipleEntity.getObject()).getTitle());
         tv_sign_zixun_hot.setText(String.format(getString(R.string.sign_zixun_hot),((JiaKaoInfo)listMultipleEntity.getObject()).getExposureNum()));
         // String concatenation turns the count into text. A bare int passed to setText would be

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.shuyu.gsyvideoplayer.d.a;
-import com.shuyu.gsyvideoplayer.d.c_2;
-import com.shuyu.gsyvideoplayer.e.e_2;
-import com.shuyu.gsyvideoplayer.i.h_2;
+import com.shuyu.gsyvideoplayer.cache.CacheFactory;
+import com.shuyu.gsyvideoplayer.cache.ProxyCacheManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.constant.URL;
@@ -21,7 +21,7 @@ import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PlayActivity extends AppCompatActivity {
     StandardGSYVideoPlayer videoPlayer;
     private String videoUrl;
-    private h_2 orientationUtils;
+    private OrientationUtils orientationUtils;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,15 +53,15 @@ public class PlayActivity extends AppCompatActivity {
     初始化视频播放器
     */
     private void init(){
-        a.b(c_2.class);
+        CacheFactory.setCacheManager(ProxyCacheManager.class);
 
 //增加封面
         videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        videoPlayer.u0(videoUrl, true, "");
-        a.b(c_2.class);
-        a.b(c_2.class);
+        videoPlayer.setUp(videoUrl, true, "");
+        CacheFactory.setCacheManager(ProxyCacheManager.class);
+        CacheFactory.setCacheManager(ProxyCacheManager.class);
         // The thumbnail is an empty, center-cropped ImageView with no image set.
         videoPlayer.setThumbImageView(imageView); //设置一个封面
 
@@ -73,15 +73,15 @@ public class PlayActivity extends AppCompatActivity {
 //是否可以滑动调整
         videoPlayer.setIsTouchWiget(true);
 //设置旋转
-        orientationUtils = new h_2(this, videoPlayer);
+        orientationUtils = new OrientationUtils(this, videoPlayer);
 //设置全屏按键功能
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orientationUtils.s();
+                orientationUtils.resolveByClick();
             }
         });
-        videoPlayer.T();
+        videoPlayer.startPlayLogic();
 //设置返回按键功能
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class PlayActivity extends AppCompatActivity {
         // Playback starts as soon as the player is prepared, with no extra tap.
         videoPlayer.setStartAfterPrepared(true);
 //设置播放过程中的回调
-        videoPlayer.setVideoAllCallBack(new e_2() {
+        videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
             public void onStartPrepared(String url, Object... objects) {
 
@@ -218,7 +218,7 @@ public class PlayActivity extends AppCompatActivity {
             }
             PostUtil.put(PlayActivity.this, URL.BAOGUANG, params, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class PlayActivity extends AppCompatActivity {
                     // Only status 1 leads to a BaoGuangSuccess being handed to the event bus.
                     // Errors are ignored.
                     if (JsonUtils.getStatus(response)==1) {
-                        org.greenrobot.eventbus.c_2.c().l(new BaoGuangSuccess());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BaoGuangSuccess());
                     }
                 }
             }, this);
@@ -235,9 +235,9 @@ public class PlayActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When p() returns 0, back clicks the fullscreen button and stays on this page instead of
+        // In landscape (type 0), back clicks the fullscreen button and stays on this page instead of
         // leaving.
-        if (orientationUtils != null && orientationUtils.p() == 0) {
+        if (orientationUtils != null && orientationUtils.getScreenType() == 0) {
             if (videoPlayer != null) {
                 videoPlayer.getFullscreenButton().performClick();
             }
@@ -254,16 +254,16 @@ public class PlayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.L();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         if (orientationUtils != null) {
-            orientationUtils.r();
+            orientationUtils.releaseListener();
         }
     }
     @Override
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.c();
+            videoPlayer.onVideoPause();
         }
     }
 
@@ -271,7 +271,7 @@ public class PlayActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (videoPlayer != null) {
-            videoPlayer.j();
+            videoPlayer.onVideoResume();
         }
     }
 

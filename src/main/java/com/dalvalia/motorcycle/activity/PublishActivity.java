@@ -41,11 +41,11 @@ import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.GridDividerItemDecoration;
 import com.dalvalia.motorcycle.view.XEditText;
 
-import d.c.a.c.d_2;
-import d.c.a.d.l;
-import d.c.a.d.o;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,17 +53,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.a;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
-import top.zibin.luban.b;
-import top.zibin.luban.e_2;
-import top.zibin.luban.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 发帖页面
@@ -168,13 +168,13 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                 if (tag == 1) {
                     addPhoto();
                 } else {
-                    BGAPhotoPickerPreviewActivity.g_2 photoPickerPreviewIntentBuilder = new BGAPhotoPickerPreviewActivity.g_2(PublishActivity.this);
-                    photoPickerPreviewIntentBuilder.e(listImgs);
-                    photoPickerPreviewIntentBuilder.f(listImgs);
-                    photoPickerPreviewIntentBuilder.d(9);
-                    photoPickerPreviewIntentBuilder.b(position);
-                    photoPickerPreviewIntentBuilder.c(false);
-                    Intent previewIntent = photoPickerPreviewIntentBuilder.a();
+                    BGAPhotoPickerPreviewActivity.IntentBuilder photoPickerPreviewIntentBuilder = new BGAPhotoPickerPreviewActivity.IntentBuilder(PublishActivity.this);
+                    photoPickerPreviewIntentBuilder.previewPhotos(listImgs);
+                    photoPickerPreviewIntentBuilder.selectedPhotos(listImgs);
+                    photoPickerPreviewIntentBuilder.maxChooseCount(9);
+                    photoPickerPreviewIntentBuilder.currentPosition(position);
+                    photoPickerPreviewIntentBuilder.isFromTakePhoto(false);
+                    Intent previewIntent = photoPickerPreviewIntentBuilder.build();
                     startActivityForResult(previewIntent, RC_PHOTO_PREVIEW);
                 }
             }
@@ -298,16 +298,16 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
         // Cleared so paths from an earlier failed attempt don't count toward this batch's total.
         if (listImgs.size() > 0) {
             compressListImgs.clear();
-            e_2.b builder = e_2.j(PublishActivity.this);
+            Luban.Builder builder = Luban.with(PublishActivity.this);
 
-            builder.o(listImgs).j(5).q(getPath()).i(new b() {
+            builder.load(listImgs).ignoreBy(5).setTargetDir(getPath()).filter(new CompressionPredicate() {
                 @Override
                 public boolean apply(String path) {
                     // Empty paths and paths ending in ".gif" (any letter case) return false here.
                     return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                 }
             })
-                    .p(new f_2() {
+                    .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
@@ -329,7 +329,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                             Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
                             FileUtils.deleteAllInDir(getPath());
                         }
-                    }).k();
+                    }).launch();
         } else {
             // Without images the post is sent directly, with an empty imgUrl array.
             hideloading();
@@ -365,7 +365,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
         PostUtil.post(PublishActivity.this, URL.PUBLISH_TIEZI, object, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 hideloading();
 
@@ -380,7 +380,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                     hideloading();
                     // mSelectLabel is parsed as an int here, so label values must stay numeric
                     // strings.
-                    c_2.c().l(new SendTieZi(true, Integer.parseInt(mSelectLabel)));
+                    EventBus.getDefault().post(new SendTieZi(true, Integer.parseInt(mSelectLabel)));
                     Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.publish_success), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
                     // Result code 1002 tells the caller a post was published.
@@ -399,7 +399,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
         PostUtil.post(PublishActivity.this, URL.GET_QINIUYUN_TOKEN, map, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 // Any network error ends the attempt, clears the compressed files and shows the
                 // failure toast.
                 hideloading();
@@ -431,7 +431,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                             result[i] = Byte.parseByte(split[i]);
                         }
 
-                        byte[] decryptByPrivateKey = RSAUtils.decryptByPrivateKey2(result, "YOUR_RSA_PRIVATE_KEY");
+                        byte[] decryptByPrivateKey = RSAUtils.decryptByPrivateKey2(result, "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAM0szOY2keoLOCzLjb+dgFBwbFykaUsy9vDbSe+D+2DcxIGW4QMKag9GEazj9s/HsvF8ccaAhbCbRg5s0Ay6OQZdOgWh7ASOApJMtZDdh3zYVbQfwRxG1ETMN+xNAcpjli9Pu/MvCBCfKokIY+DOFApC12ON0DfmvAZTJkvrZ/MZAgMBAAECgYEAgu/0U3a/5/0A/JVrAL4jBTK59OV3zOXZchyAMrqn0kkRnyIKt0YOKXEuFoflGvT23eXtNiEPMIXnT41huL2fZarXGBPDnzm/aDSG0EkkfYXXy83BC3Tl0aTmxalyeW3mQcBHvy5cSmdNEFWLcPfRhWQ1Muba0Cz9Fp6d4EIKn4ECQQD4zBV+jqEqr80CBRu5bz9Qtppc7qudy0qb2VUr8HgabU+x3mkVDs7Tneubb4TMviioKDnrTSX8qVr6BFPUG/nPAkEA0x1rE7i+F1WyXcrez/CiVrhCd7nNXhuLdSpsuOnvLJCWhIpMdqWqXepKjqt03E0Vkn2pj5/q44cwXn3WmRdGlwJAaF4UVja23RVKRqKl8q/8O3ueXYWxcEwrTB1rYTdK6qsYV2EZa7/+ez8v6tBpQQo0O/ZD9bUzTj4s79yI3d2ueQJBAJNnY/82K8vhMxQX9TDdRIwmRYqQ+dqugtYBFD6cYDoOjnnmknL5QxYl437wKj0zuU86XG0C7J+HIfeoB3GG9esCQQDmPS7dXDFlNaA+dMZqTybSlbvGolaW14GXIMaftpucuMSX1f+DDiLcGXIJUzOz8+0TqGUIdXj10xOw/GtpU2NA");
                         String s = new String(decryptByPrivateKey);
 
                         mToken = s;
@@ -456,16 +456,16 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
         mSuccessTimes = 0;
         mFailTimes = 0;
 
-        d.c.a.d.c_2.b configBuilder = new d.c.a.d.c_2.b();
-        configBuilder.r(90);
-        configBuilder.u(true);
-        configBuilder.t(true);
-        configBuilder.q(3);
-        configBuilder.s(90);
-        configBuilder.v(d.c.a.b.c_2.d_4);
-        d.c.a.d.c_2 config = configBuilder.p();
+        com.qiniu.android.storage.Configuration.Builder configBuilder = new com.qiniu.android.storage.Configuration.Builder();
+        configBuilder.connectTimeout(90);
+        configBuilder.useHttps(true);
+        configBuilder.useConcurrentResumeUpload(true);
+        configBuilder.concurrentTaskCount(3);
+        configBuilder.responseTimeout(90);
+        configBuilder.zone(com.qiniu.android.common.FixedZone.zone0);
+        com.qiniu.android.storage.Configuration config = configBuilder.build();
 
-        o uploadManager = new o(config);
+        UploadManager uploadManager = new UploadManager(config);
         for (int i = 0; i < compressListImgs.size(); i++) {
             String path = compressListImgs.get(i);
 
@@ -478,10 +478,10 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
             // A random UUID without its four hyphens gives 32 hex characters, so each upload key
             // is unique, e.g. 32 hex chars + ".jpg".
             String uuidFileName = UUID.randomUUID().toString().replace("-", "") + "." + subfix;
-            uploadManager.e(path, uuidFileName, mToken, new l() {
+            uploadManager.put(path, uuidFileName, mToken, new UpCompletionHandler() {
                 @Override
-                public void complete(String key, d_2 info, JSONObject response) {
-                    if (info.m()) {
+                public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (info.isOK()) {
                         // The stored address is BASE_IMG_URL followed by the upload key, and these
                         // go into imgUrl of the post.
                         listReusltImgs.add(URL.BASE_IMG_URL + key);
@@ -555,20 +555,20 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
     /**
      * 拍照或选择相册图片
      */
-    @a(PRC_PHOTO_PICKER)
+    @AfterPermissionGranted(PRC_PHOTO_PICKER)
     public void addPhoto() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // The picker is limited to the remaining slots, e.g. 4 chosen leaves 5 of the maximum
             // 9.
             int remainCount = MAX - listImgs.size();
 
-            BGAPhotoPickerActivity.d_2 intentBuilder = new BGAPhotoPickerActivity.d_2(this);
-            Intent photoPickerIntent = intentBuilder.b(takePhotoDir)
-                    .c(remainCount)
-                    .e(null)
-                    .d(false)
-                    .a();
+            BGAPhotoPickerActivity.IntentBuilder intentBuilder = new BGAPhotoPickerActivity.IntentBuilder(this);
+            Intent photoPickerIntent = intentBuilder.cameraFileDir(takePhotoDir)
+                    .maxChooseCount(remainCount)
+                    .selectedPhotos(null)
+                    .pauseOnScroll(false)
+                    .build();
             startActivityForResult(photoPickerIntent, RC_CHOOSE_PHOTO);
         } else {
             // Without both permissions, a dialog is shown first. Only its right button starts the
@@ -585,7 +585,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                 public void onRightButton() {
                     // Request code 1 must match the check in onPermissionsDenied for the denial
                     // toast to appear.
-                    EasyPermissions.e(PublishActivity.this, getResources().getString(R.string.select_photo_permission), 1, perms);
+                    EasyPermissions.requestPermissions(PublishActivity.this, getResources().getString(R.string.select_photo_permission), 1, perms);
                 }
             });
         }
@@ -595,7 +595,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 将请求结果传递EasyPermission库处理
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -72,7 +72,7 @@ import com.dalvalia.motorcycle.view.MyViewPager;
 import com.dalvalia.motorcycle.view.SettingPopWind;
 import com.dalvalia.motorcycle.view.TabPopWind;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,8 +81,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONException;
@@ -264,11 +264,11 @@ public class RandomSelectAct extends BaseActivity {
                 break;
             case R.id.tv_anwer_mode:
                 switchView(0);
-                c_2.c().l(new SelectMode(0));
+                EventBus.getDefault().post(new SelectMode(0));
                 break;
             case R.id.tv_study_mode:
                 switchView(1);
-                c_2.c().l(new SelectMode(1));
+                EventBus.getDefault().post(new SelectMode(1));
                 break;
             case R.id.rightbtn:
                 settingPopWind = new SettingPopWind(this);
@@ -487,7 +487,7 @@ public class RandomSelectAct extends BaseActivity {
             params.put("applyType", String.valueOf(3));
             PostUtil.get(this, URL.GET_LIMIT, params, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     e.printStackTrace();
                 }
 
@@ -497,7 +497,7 @@ public class RandomSelectAct extends BaseActivity {
                         LimitInfo info = JsonUtils.getJson(response, LimitInfo.class);
                         if (info != null) {
                             try {
-                                if (SpUtils.getLimitTimes(RandomSelectAct.this) < info.getSubject()) {//本地的值小于服务器的值时，用服务器的值更新本地
+                                if (SpUtils.getCommentTime(RandomSelectAct.this) < info.getSubject()) {//本地的值小于服务器的值时，用服务器的值更新本地
                                     SpUtils.saveCommentTime(info.getSubject(), RandomSelectAct.this);
                                 }
                                 if (SpUtils.getShowAnswerVideoNum1(RandomSelectAct.this) < info.getVideo()) {
@@ -530,7 +530,7 @@ public class RandomSelectAct extends BaseActivity {
 
     private boolean isPlay = false;
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void playMusic(MusicMode bean) {
         playMusic(bean.getUrl());
     }
@@ -1074,7 +1074,7 @@ public class RandomSelectAct extends BaseActivity {
                         }
                         moto.setPractice_times(moto.getPractice_times() + 1);
                         moto.setPosition(currentPos);
-                        c_2.c().l(moto);
+                        EventBus.getDefault().post(moto);
                         Moto moto1 = new Moto(moto.getId(), moto.getTitle(), moto.getSelection(), moto.getDesc(), moto.getAnswer(),
                                 moto.getKmtype(), moto.getType(), moto.getEasylevel()
                                 , moto.getSubjectType(), moto.getImg(), moto.getPractice_times(), moto.getError_count(), moto.getCorrect_count(), moto.getLevel(),
@@ -1212,7 +1212,7 @@ public class RandomSelectAct extends BaseActivity {
             // shown even when the upload fails.
             PostUtil.post(this, URL.GETSCORE, obj, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     showtoast("成绩上传失败");
                     hideloading();
                     Intent mIntent = new Intent(RandomSelectAct.this, TestScoreActivity.class);
@@ -1413,7 +1413,7 @@ public class RandomSelectAct extends BaseActivity {
         tvErrorTitle.setTextColor(getResources().getColor(colorId));
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SettingInfo info) {
         if (info.isSettingBackgroud()) {
             setBackgroupd(info.isOPen());
@@ -1425,7 +1425,7 @@ public class RandomSelectAct extends BaseActivity {
      * Stores the selection only when it comes from the page now shown, so a late event from
      * another page cannot overwrite an answer.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event event) {
         int pos = event.getPosition();
         Integer[] pos1 = event.getSelectPos();
@@ -1435,7 +1435,7 @@ public class RandomSelectAct extends BaseActivity {
     }
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NextMode bean) {
         // Not used for the timed exam, which is graded only in joinExam.
         if (type != 2 && type != 7) {
@@ -1514,7 +1514,7 @@ public class RandomSelectAct extends BaseActivity {
                 obj.put("num", isCanShowTips);
                 PostUtil.post(this, URL.GET_LIMIT, obj, new OkHttpClientManager.ResultCallback() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         e.printStackTrace();
                     }
 
@@ -1534,7 +1534,7 @@ public class RandomSelectAct extends BaseActivity {
                 obj2.put("num", isCanShowTips);
                 PostUtil.post(this, URL.GET_LIMIT, obj2, new OkHttpClientManager.ResultCallback() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -1553,7 +1553,7 @@ public class RandomSelectAct extends BaseActivity {
                 obj3.put("num", isCanShowTips);
                 PostUtil.post(this, URL.GET_LIMIT, obj3, new OkHttpClientManager.ResultCallback() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                     }
 
                     @Override
@@ -1572,7 +1572,7 @@ public class RandomSelectAct extends BaseActivity {
     protected void onDestroy() {
         // Stops both timers so no countdown tick or submit runs after the screen is gone, then
         // releases audio and closes every dialog and popup.
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         OkHttpClientManager.getInstance().cancelTag(this);
         handler1.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);

@@ -22,9 +22,9 @@ import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
@@ -40,7 +40,7 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.TieziUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoLayout.a{
+public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoLayout.Delegate{
     @BindView(R.id.title_text)
     TextView title_text;
     private Unbinder mUind;
@@ -72,7 +72,7 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
         // full row.
         GridLayoutManager manager = new GridLayoutManager(TypeCommunityActivity.this, 6);
         list_type_community.setLayoutManager(manager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
                 // The span comes from the entity at that position, so each row decides its own
@@ -82,9 +82,9 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
         });
         list_type_community.setAdapter(mMultipleItemAdapter);
 
-        refreshLayout_type_community_list.O(new d_2() {
+        refreshLayout_type_community_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh always restarts at page 1, and flag 2 makes the reply replace the list
                 // instead of extending it.
                 mNum = 1;
@@ -92,17 +92,17 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
             }
         });
 
-        refreshLayout_type_community_list.H(false);
+        refreshLayout_type_community_list.setEnableAutoLoadMore(false);
 
         //上拉加载
-        refreshLayout_type_community_list.N(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout_type_community_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(final j refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 // Paging stops once the loaded count reaches the server total. With 23 posts and
                 // mSize 10, pages 1 to 3 hold 10, 20 and 23 rows, so a fourth pull is not
                 // requested.
                 if(listDatas.size() >= mTotalSize){
-                    refreshlayout.b();
+                    refreshlayout.closeHeaderOrFooter();
                 }else{
                     // The page number is raised before the request, so a load-more asks for the
                     // page after the last one shown.
@@ -138,14 +138,14 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
         }
         PostUtil.get(TypeCommunityActivity.this, URL.TIEZI_LIST, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 if(flag == 1){
                     hideloading();
                 }else if(flag == 2){
-                    refreshLayout_type_community_list.u();
+                    refreshLayout_type_community_list.finishRefresh();
                 }else{
-                    refreshLayout_type_community_list.q();
+                    refreshLayout_type_community_list.finishLoadMore();
                 }
                 // When no rows are left, a full-width empty-state row (view type 2) is added so
                 // the list is not blank. This applies after a failed request as well as a
@@ -181,9 +181,9 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
                 if(flag == 1){
                     hideloading();
                 }else if(flag == 2){
-                    refreshLayout_type_community_list.u();
+                    refreshLayout_type_community_list.finishRefresh();
                 }else{
-                    refreshLayout_type_community_list.q();
+                    refreshLayout_type_community_list.finishLoadMore();
                 }
                 // This is the same empty-state rule as on error. It runs even when the status is
                 // not 1.
@@ -210,7 +210,7 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
 
         PostUtil.put(TypeCommunityActivity.this, URL.TIEZI_LIKE, jsonobject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideloading();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -233,7 +233,7 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
 
         PostUtil.put(TypeCommunityActivity.this, URL.TIEZI_VIEW, jsonobject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideloading();
             }
 

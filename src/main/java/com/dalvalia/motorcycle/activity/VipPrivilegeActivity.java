@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 会员特权
@@ -279,7 +279,7 @@ public class VipPrivilegeActivity extends BaseActivity {
                                 // finishes, so back does not return here.
                                 EventGotoPage gotoPage = new EventGotoPage();
                                 gotoPage.setMessage("科目二");
-                                c_2.c().l(gotoPage);
+                                EventBus.getDefault().post(gotoPage);
                                 Intent intent = new Intent(VipPrivilegeActivity.this, MainActivity.class);
                                 intent.putExtra("page", "goto");
                                 startActivity(intent);
@@ -329,7 +329,7 @@ public class VipPrivilegeActivity extends BaseActivity {
         finish();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVip(SetVip setVip) {
         // Rebinds every row so the membership-dependent labels follow the new state. It is ignored
         // before the adapter exists.

@@ -39,7 +39,7 @@ import com.dalvalia.motorcycle.view.pop.PingLunPopWindow;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +206,7 @@ public class PingLunAdapter extends BaseAdapter {
                     }
                     PostUtil.put(context, URL.COMMENTTHUMBUP, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
                         @Override
-                        public void onError(c0 request, Exception e) {
+                        public void onError(Request request, Exception e) {
 
                         }
 
@@ -310,7 +310,7 @@ public class PingLunAdapter extends BaseAdapter {
         }
         PostUtil.post(context, URL.COMMENTREPLY, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

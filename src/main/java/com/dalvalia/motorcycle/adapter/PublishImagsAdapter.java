@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dalvalia.motorcycle.R;
 
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public class PublishImagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // click below.
         if (type == TYPE_PHOTO) {
             String img = listDatas.get(position);
-            c_2 request = Glide.with(context).p(img);
-            request.E();
-            request.l(((ViewHolder) holder).ivPublishImg);
+            RequestBuilder request = Glide.with(context).load(img);
+            request.centerCrop();
+            request.into(((ViewHolder) holder).ivPublishImg);
             ((ViewHolder) holder).ivRepairsImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

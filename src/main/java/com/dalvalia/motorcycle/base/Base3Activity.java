@@ -34,13 +34,13 @@ import com.dalvalia.motorcycle.utils.PopupUtils;
 import com.dalvalia.motorcycle.view.TipsToast;
 import com.dalvalia.motorcycle.view.UpdateDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class Base3Activity extends FragmentActivity {
 
@@ -71,7 +71,7 @@ public class Base3Activity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         //注册eventbus
         super.onCreate(savedInstanceState);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Base3Activity extends FragmentActivity {
 
 
     //eventb预留
-    @m
+    @Subscribe
     public void onEventMainThread(Object event) {
 
     }
@@ -117,7 +117,7 @@ public class Base3Activity extends FragmentActivity {
     protected void onDestroy() {
         //注销eventbus
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         OkHttpClientManager.getInstance().cancelTag(this);
         hideloading();
     }
@@ -197,7 +197,7 @@ public class Base3Activity extends FragmentActivity {
         HashMap<String, String> map = new HashMap<String, String>();
         PostUtil.post(this, URL.UPDATE_VERSION_URL, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 Message msg = Message.obtain();
                 msg.what = UPDATE_NOT;

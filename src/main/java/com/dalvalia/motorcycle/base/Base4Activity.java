@@ -43,7 +43,7 @@ import com.dalvalia.motorcycle.utils.PopupUtils;
 import com.dalvalia.motorcycle.view.TipsToast;
 import com.dalvalia.motorcycle.view.UpdateDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -267,7 +267,7 @@ public class Base4Activity extends FragmentActivity {
         HashMap<String, String> params = new HashMap<>();
         PostUtil.post(this, URL.UPDATE_VERSION_URL, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 Message msg = Message.obtain();
                 msg.what = UPDATE_NOT;

@@ -48,13 +48,13 @@ import com.dalvalia.motorcycle.view.LoginDialog;
 import com.dalvalia.motorcycle.view.TipsToast;
 import com.dalvalia.motorcycle.view.UpdateDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BaseActivity extends FragmentActivity {
 
@@ -140,7 +140,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         if (Build.VERSION.SDK_INT >= 21) {
             setStatusBarColor(this, R.color.white);
@@ -224,7 +224,7 @@ public class BaseActivity extends FragmentActivity {
         PostUtil.post(this, URL.UPDATE_VERSION_URL, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 Message msg = Message.obtain();
                 msg.what = UPDATE_NOT;
@@ -454,7 +454,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         OkHttpClientManager.getInstance().cancelTag(this);
         hideloading();
 
@@ -469,7 +469,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    @m
+    @Subscribe
     public void onEventMainThread(Object desc) {
 
     }

@@ -23,9 +23,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.dalvalia.motorcycle.R;
@@ -50,7 +50,7 @@ import com.dalvalia.motorcycle.utils.ShareUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * Grid screen with three fixed rows: banner, function entries and share buttons. The data behind
  * them comes from three requests issued together in initDatas.
  */
-public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
 
 
     @BindView(R.id.list_exam5)
@@ -101,7 +101,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         //创建并设置Adapter
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 6);
         list_exam5.setLayoutManager(gridLayoutManager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int position) {
                 // The position must lie within listDatas. The list is only changed together with
@@ -112,20 +112,20 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         list_exam5.setAdapter(mMultipleItemAdapter);
 
         //刷新加载
-        refreshLayout_exam5_list.O(new d_2() {
+        refreshLayout_exam5_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 initDatas(2);
             }
         });
-        refreshLayout_exam5_list.H(false);
-        refreshLayout_exam5_list.I(false);
+        refreshLayout_exam5_list.setEnableAutoLoadMore(false);
+        refreshLayout_exam5_list.setEnableLoadMore(false);
     }
 
 
     /**
      * Starts three requests that share one counter. Whichever callback is third, success or error,
-     * ends the round exactly once. For flag 1 that means hideProgress, otherwise u(), then
+     * ends the round exactly once. For flag 1 that means hideProgress, else finishRefresh(), then
      * refreshData.
      */
     private void initDatas(int flag) {
@@ -140,14 +140,14 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         map1.put("applyType", "3");
         PostUtil.get(getActivity(), URL.IMG_BANNER, map1, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam5_list.u();
+                        refreshLayout_exam5_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -170,7 +170,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam5_list.u();
+                        refreshLayout_exam5_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -181,14 +181,14 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         map2.put("type", "11,12,13,14,15,16,17");
         PostUtil.get(getActivity(), URL.HTML_URL, map2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam5_list.u();
+                        refreshLayout_exam5_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -213,7 +213,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) hideProgress();
-                    else refreshLayout_exam5_list.u();
+                    else refreshLayout_exam5_list.finishRefresh();
                     refreshData();
                 }
             }
@@ -252,13 +252,13 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) hideProgress();
                     else {
-                        refreshLayout_exam5_list.u();
+                        refreshLayout_exam5_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -279,7 +279,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) hideProgress();
-                    else refreshLayout_exam5_list.u();
+                    else refreshLayout_exam5_list.finishRefresh();
                     refreshData();
                 }
             }
@@ -294,7 +294,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         View contentView = layoutInflater.inflate(R.layout.exam_five_fragment, null);
         unbinder = ButterKnife.bind(this, contentView);
         // Paired with the matching call in onDestroy rather than onDestroyView.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         init();
         // Placeholder rows appear before any response arrives. With bannerList still empty, the
         // banner shows the default image.
@@ -332,7 +332,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi sendTieZi) {
         if (sendTieZi != null) {
             // Any non-null SendTieZi reloads all three requests in initial-load mode.
@@ -410,7 +410,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
 
                 @Override
-                public void onError(c0 e, Exception e2) {
+                public void onError(Request e, Exception e2) {
                     hideProgress();
                     Toast.makeText(AppApplication.getApplication(),
                             getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
@@ -440,7 +440,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
             PostUtil.put(getActivity(), URL.TIEZI_VIEW, jsonParams, new OkHttpClientManager.ResultCallback<String>() {
 
                 @Override
-                public void onError(c0 e, Exception e2) {
+                public void onError(Request e, Exception e2) {
                     hideProgress();
                 }
 
@@ -479,14 +479,14 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
                     banner.setBannerRound(10)
                             .setAdapter(new ImageBannerAdapter(imgUrls, getActivity()))
                             .setOnBannerListener(this)
-                            .setDelayTime(4000).start();
+                            .setLoopTime(4000).start();
                     else {
                         List<BannerBean> imgResIds = new ArrayList<>();
                         imgResIds.add(new BannerBean(null, R.mipmap.default_banner_img));
                         banner.setBannerRound(10)
                                 .setAdapter(new ImageBannerAdapter(imgResIds, getActivity()))
                                 .setOnBannerListener(this)
-                                .setDelayTime(4000).start();
+                                .setLoopTime(4000).start();
                     }
 
                 }

@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -73,7 +73,7 @@ import com.dalvalia.motorcycle.utils.ShareUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,12 +81,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
 
     @BindView(R.id.refreshLayout_exam1_list)
     SmartRefreshLayout refreshLayout_exam1_list;
@@ -133,7 +133,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         mMultipleItemAdapter = new MultipleItemQuickAdapter(listDatas,getActivity());      //listDatas为条目的集合
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),6);  //6为把GridLayoutManager分为6列
         list_exam1.setLayoutManager(gridLayoutManager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
                 // i1 is the adapter position. The span comes from the entity, so a row with span 6
@@ -143,16 +143,16 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         });
 
         list_exam1.setAdapter(mMultipleItemAdapter);
-        refreshLayout_exam1_list.O(new d_2() {
+        refreshLayout_exam1_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads with flag 2, so completion takes the other branch
                 // instead of hideProgress.
                 initDatas(2);
             }
         });
-        refreshLayout_exam1_list.H(false);
-        refreshLayout_exam1_list.I(false);
+        refreshLayout_exam1_list.setEnableAutoLoadMore(false);
+        refreshLayout_exam1_list.setEnableLoadMore(false);
     }
 
     /**
@@ -238,11 +238,11 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     if (list.size() > 0) {
                         // The corner radius of 10 and the 4000 ms interval apply to both the
                         // server list and the default image.
-                        banner.setBannerRound(radiu).setAdapter(new ImageBannerAdapter(list, getActivity())).setOnBannerListener(this).setDelayTime(4000).start();
+                        banner.setBannerRound(radiu).setAdapter(new ImageBannerAdapter(list, getActivity())).setOnBannerListener(this).setLoopTime(4000).start();
                     } else {
                         List<BannerBean> localList = new ArrayList<>();
                         localList.add(new BannerBean(null, R.mipmap.default_banner_img));
-                        banner.setBannerRound(radiu).setAdapter(new ImageBannerAdapter(localList, getActivity())).setOnBannerListener(this).setDelayTime(4000).start();
+                        banner.setBannerRound(radiu).setAdapter(new ImageBannerAdapter(localList, getActivity())).setOnBannerListener(this).setLoopTime(4000).start();
 
                     }
 
@@ -318,7 +318,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     //设置切换效果
                             setPageTransformer(new ScaleInTransformer()).
                     //设置自动轮播间隔
-                            setDelayTime(3000).start();
+                            setLoopTime(3000).start();
         }
 
         /**
@@ -492,7 +492,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.HTML_URL, hashMap, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 // The counter is shared by every callback started in initDatas; whichever callback
@@ -502,7 +502,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -528,7 +528,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -548,14 +548,14 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.IMG_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -580,7 +580,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -606,14 +606,14 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                     refreshData();
                 }
@@ -638,7 +638,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam1_list.u();
+                        refreshLayout_exam1_list.finishRefresh();
                     }
                 }
             }
@@ -652,7 +652,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.post(getActivity(), URL.GET_MGS_LIST, new HashMap<String, String>(),
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 e, Exception e2) {
+                    public void onError(Request e, Exception e2) {
                         e2.printStackTrace();
                     }
 
@@ -691,7 +691,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, object, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(),
                         ExamFourFragment.this.getResources().getString(R.string.fail),
@@ -719,7 +719,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, object, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 e, Exception e2) {
+            public void onError(Request e, Exception e2) {
                 hideProgress();
             }
 
@@ -761,7 +761,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         View view = inflater.inflate(R.layout.exam_four_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
 
         // init must come first because refreshData notifies the adapter that init creates.
         // refreshData runs before initDatas so the fixed rows and the default banner show before
@@ -775,7 +775,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessInfo info) {
         if (info != null) {
             // refreshData re-reads SpUtils.getBasisVip, which decides whether the marquee row is
@@ -787,10 +787,10 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi info) {
         if (info != null) {
             // Reloads everything with flag 1, so completion calls hideProgress.
@@ -798,7 +798,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(UpdateSuccess success) {
         if (success != null && mMultipleItemAdapter != null) {
             // Redraw only; the function row re-queries its counts and average while binding.

@@ -132,7 +132,17 @@ public class ExamFragment extends BaseFragment {
 
             // Page swipes apply the same rule as tab taps so the saved value follows either kind
             // of navigation.
-            @Override
+            // FlycoTabLayout 3.0.0 has no onPageSelect callback, so the pager's own listener
+            // hands page changes to it.
+            {
+                vpExam.addOnPageChangeListener(new MyViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        onPageSelect(position);
+                    }
+                });
+            }
+
             public void onPageSelect(int i) {
                 if (i == 0) {
                     SpUtils.saveKm(getActivity(), "kmy");

@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.transformer.ScaleInTransformer;
@@ -72,7 +72,7 @@ import com.dalvalia.motorcycle.utils.ShareUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,14 +80,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExamOneFragment extends BaseFragment implements
-		BGANinePhotoLayout.a {
+		BGANinePhotoLayout.Delegate {
 	@BindView(R.id.list_exam1)
 	RecyclerView list_exam1;
 	@BindView(R.id.refreshLayout_exam1_list)
@@ -113,7 +113,7 @@ public class ExamOneFragment extends BaseFragment implements
 		unbinder = ButterKnife.bind(this, view);
 		// This call is paired with the r call in onDestroy, not onDestroyView, so the annotated
 		// handlers below stay registered while the view is torn down and recreated.
-		c_2.c().p(this);
+		EventBus.getDefault().register(this);
 
 		init();
 
@@ -136,7 +136,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 		// The span lookup reads each entry's own getSpanSize. refreshData builds every entry with
 		// 6 as the second argument, which matches the 6-column grid below.
-		mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+		mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
 			@Override
 			public int getSpanSize(GridLayoutManager gridLayoutManager,
 								   int viewType, int position) {
@@ -145,16 +145,16 @@ public class ExamOneFragment extends BaseFragment implements
 		});
 
 		list_exam1.setAdapter(mMultipleItemAdapter);
-		refreshLayout_exam1_list.O(new d_2() {
+		refreshLayout_exam1_list.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(j refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// Flag 2 marks a pull-to-refresh, so the finishing callback ends the refresh
 				// layout instead of hiding the progress dialog.
 				initDatas(2);
 			}
 		});
-		refreshLayout_exam1_list.H(false);
-		refreshLayout_exam1_list.I(false);
+		refreshLayout_exam1_list.setEnableAutoLoadMore(false);
+		refreshLayout_exam1_list.setEnableLoadMore(false);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class ExamOneFragment extends BaseFragment implements
 						banner.setBannerRound(10)
 								.setAdapter(new ImageBannerAdapter(listBanner, getActivity()))
 								.setOnBannerListener(this)
-								.setDelayTime(4000)
+								.setLoopTime(4000)
 								.start();
 					} else {
 						List<BannerBean> listBanner2 = new ArrayList<>();
@@ -230,7 +230,7 @@ public class ExamOneFragment extends BaseFragment implements
 						banner.setBannerRound(10)
 								.setAdapter(new ImageBannerAdapter(listBanner2, getActivity()))
 								.setOnBannerListener(this)
-								.setDelayTime(4000)
+								.setLoopTime(4000)
 								.start();
 					}
 
@@ -337,7 +337,7 @@ public class ExamOneFragment extends BaseFragment implements
 				.setUserInputEnabled(false)
 				.setOrientation(1)
 				.setPageTransformer(new ScaleInTransformer())
-				.setDelayTime(3000)
+				.setLoopTime(3000)
 				.start();
 	}
 
@@ -368,7 +368,7 @@ public class ExamOneFragment extends BaseFragment implements
 		map.put("type", "7,8,9,35");
 		PostUtil.get(getActivity(), URL.HTML_URL, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -376,7 +376,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 
 					refreshData();
@@ -408,7 +408,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 
 					refreshData();
@@ -427,7 +427,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 		PostUtil.get(getActivity(), URL.IMG_BANNER, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -435,7 +435,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 
 					refreshData();
@@ -464,7 +464,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 
 					refreshData();
@@ -487,7 +487,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 		PostUtil.get(getActivity(), URL.TIEZI_LIST, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -495,7 +495,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 
 					refreshData();
@@ -527,7 +527,7 @@ public class ExamOneFragment extends BaseFragment implements
 					if (mFlag == 1) {
 						hideProgress();
 					} else {
-						refreshLayout_exam1_list.u();
+						refreshLayout_exam1_list.finishRefresh();
 					}
 				}
 			}
@@ -552,7 +552,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 		PostUtil.put(getActivity(), URL.TIEZI_LIKE, object, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				hideProgress();
 				Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
 			}
@@ -579,7 +579,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 		PostUtil.put(getActivity(), URL.TIEZI_VIEW, object, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				hideProgress();
 			}
 
@@ -764,10 +764,10 @@ public class ExamOneFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.c().r(this);
+		EventBus.getDefault().unregister(this);
 	}
 
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void loginSuccess(LoginSuccessInfo loginSuccessInfo) {
 		if (loginSuccessInfo != null) {
 			// This rebuilds the rows without new requests, so a change in VIP state shows or hides
@@ -776,7 +776,7 @@ public class ExamOneFragment extends BaseFragment implements
 		}
 	}
 
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void update(SendTieZi sendTieZi) {
 		if (sendTieZi != null) {
 			// Flag 1 makes this reload finish through hideProgress, the same as the first entry.
@@ -784,7 +784,7 @@ public class ExamOneFragment extends BaseFragment implements
 		}
 	}
 
-	@m(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void upDate(UpdateSuccess suc) {
 		if (suc != null) {
 			if (null != mMultipleItemAdapter) {
@@ -807,7 +807,7 @@ public class ExamOneFragment extends BaseFragment implements
 		HashMap<String, String> map = new HashMap<String, String>();
 		PostUtil.post(getActivity(), URL.GET_MGS_LIST, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 			}
 

@@ -23,14 +23,14 @@ import butterknife.Unbinder;
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.dalvalia.motorcycle.R;
@@ -63,7 +63,7 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.LoginDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,11 +71,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
     @BindView(R.id.list_exam2)
     RecyclerView list_exam2;
     @BindView(R.id.refreshLayout_exam2_list)
@@ -105,7 +105,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exam_three_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.c_2.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         init();
         // Shows the skeleton list (default banner, grid, headers, share row) at once, before any
         // request has answered.
@@ -123,7 +123,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // sit two per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 6);
         list_exam2.setLayoutManager(layoutManager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position, int childAdapterPosition) {
                 // Reads listDatas by adapter position, so adapter positions must map one to one
@@ -134,15 +134,15 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         list_exam2.setAdapter(mMultipleItemAdapter);
 
         //下拉刷新
-        refreshLayoutExam2List.O(new d_2() {
+        refreshLayoutExam2List.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 initDatas(2);
             }
         });
         //禁用刷新
-        refreshLayoutExam2List.H(false);//是否启用下拉刷新功能
-        refreshLayoutExam2List.I(false);//是否启用上拉加载功能
+        refreshLayoutExam2List.setEnableAutoLoadMore(false);//是否启用自动加载更多
+        refreshLayoutExam2List.setEnableLoadMore(false);//是否启用上拉加载功能
 
     }
 
@@ -159,7 +159,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         map.put("applyType", "3");
         PostUtil.get(getActivity(), URL.IMG_BANNER, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 // Errors count toward the total too, so one failed request cannot leave the
@@ -172,7 +172,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -196,7 +196,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -210,14 +210,14 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         map4.put("type", "7,8,9,18,19,20,26,27,28,29,30,31,32,33,35");
         PostUtil.get(getActivity(), URL.HTML_URL, map4, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -247,7 +247,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -263,14 +263,14 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         map2.put("applyType", "3");
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, map2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -298,7 +298,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -311,14 +311,14 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         map5.put("applyType", "3");
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, map5, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -346,7 +346,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (ExamThreeFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -406,12 +406,12 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     // 轮播
                     if (beans.size() > 0) {
                         adapter = new ImageBannerAdapter(beans, getActivity());
-                        bannerView.setBannerRound(10).setAdapter(adapter).setOnBannerListener(this).setDelayTime(4000).start();
+                        bannerView.setBannerRound(10).setAdapter(adapter).setOnBannerListener(this).setLoopTime(4000).start();
                     } else {
                         List<BannerBean> beans1 = new ArrayList<>();
                         beans1.add(new BannerBean(null, R.mipmap.default_banner_img));
                         adapter = new ImageBannerAdapter(beans1, getActivity());
-                        bannerView.setBannerRound(10).setAdapter(adapter).setOnBannerListener(this).setDelayTime(4000).start();
+                        bannerView.setBannerRound(10).setAdapter(adapter).setOnBannerListener(this).setLoopTime(4000).start();
                     }
 
                     break;
@@ -622,9 +622,9 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         }
         // Loads with the application context, so the image load is tied to the application's
         // lifecycle rather than this fragment's.
-        c_2 requestBuilder = Glide.with(AppApplication.getApplication()).p(((ExamVideoInfo) item.getObject()).getCoverUrl());
-        requestBuilder.E();
-        requestBuilder.l(ivImage);
+        RequestBuilder requestBuilder = Glide.with(AppApplication.getApplication()).load(((ExamVideoInfo) item.getObject()).getCoverUrl());
+        requestBuilder.centerCrop();
+        requestBuilder.into(ivImage);
 
         tvTitle.setText(((ExamVideoInfo) item.getObject()).getName());
         // Appending "" makes the number a String; passing an int to setText would be read as a
@@ -662,7 +662,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
      * Login can change the VIP state, so the list is rebuilt from cached data without new
      * requests.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessInfo info) {
         if (null != info) {
             refreshData();//登陆成功后刷新数据
@@ -674,7 +674,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
      * A new post triggers a full reload with flag 1, so the progress dialog is hidden when the
      * five requests finish.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi update) {
         if (null != update) {
             initDatas(1);
@@ -682,7 +682,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
     }
 
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update1(BaoGuangSuccess update) {
         if (null != update) {
             initDatas(1);
@@ -692,7 +692,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
     /**
      * Rebinding makes commVideo read the VIP state again and update badges and click rules.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVip(SetVip setVip) {
         if (null != setVip) {
             mMultipleItemAdapter.notifyDataSetChanged();
@@ -769,7 +769,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         tieziMap.put("num", String.valueOf(1));
         PostUtil.get(getActivity(), URL.TIEZI_LIST, tieziMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 c0, Exception e) {
+            public void onError(Request c0, Exception e) {
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -777,7 +777,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -804,7 +804,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayoutExam2List.u();
+                        refreshLayoutExam2List.finishRefresh();
                     }
                     refreshData();
                 }
@@ -828,7 +828,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // The progress dialog is hidden on both outcomes; only a failure shows a toast.
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, json, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 c0, Exception e) {
+            public void onError(Request c0, Exception e) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -852,7 +852,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // A view count needs no feedback, so both outcomes only hide the progress dialog.
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, json, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 c0, Exception e) {
+            public void onError(Request c0, Exception e) {
                 hideProgress();
             }
 
@@ -877,7 +877,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
         // Matches the EventBus registration made in initView, so no events reach this fragment
         // after it is destroyed.
-        org.greenrobot.eventbus.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if (null != loginDialog) {
             loginDialog.dismiss();

@@ -28,9 +28,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.dalvalia.motorcycle.R;
@@ -62,7 +62,7 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.LoginDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,11 +70,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
 
     @BindView(R.id.refreshLayout_exam2_list)
     SmartRefreshLayout refreshLayout_exam2_list;
@@ -91,7 +91,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     private LoginDialog loginDialog;
     /**
      * Any other value, such as 2 from pull-to-refresh, ends the round with the refresh layout's
-     * u() instead of hideProgress.
+     * finishRefresh() instead of hideProgress.
      */
     private int mFlag = 0;//用于标记是否是进入界面第一次请求数据用loading来显示
     /**
@@ -111,7 +111,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exam_two_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.c_2.c().p(this);//注册EventBus
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);//注册EventBus
         init();
         // Builds the fixed rows at once with whatever video lists are held, so the page is not
         // blank while the five requests run.
@@ -126,7 +126,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         // per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 6);
         list_exam2.setLayoutManager(gridLayoutManager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Positions index listDatas directly, so the adapter's rows must stay in the same
@@ -137,21 +137,21 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         });
         list_exam2.setAdapter(mMultipleItemAdapter);
 
-        refreshLayout_exam2_list.O(new d_2() {
+        refreshLayout_exam2_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Flag 2 marks a pull-to-refresh round.
                 initDatas(2);
             }
         });
 
-        refreshLayout_exam2_list.H(false);
-        refreshLayout_exam2_list.I(false);
+        refreshLayout_exam2_list.setEnableAutoLoadMore(false);
+        refreshLayout_exam2_list.setEnableLoadMore(false);
     }
 
     /**
      * Starts one round of five parallel requests. Whichever completes fifth hides the progress or
-     * calls the refresh layout's u(), then rebuilds the rows.
+     * calls the refresh layout's finishRefresh(), then rebuilds the rows.
      */
     private void initDatas(final int flag) {
         mRequestTimes = 0;
@@ -163,7 +163,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         mapParams.put("applyType", "3");
         PostUtil.get(getActivity(), URL.IMG_BANNER, mapParams, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 // Errors count toward the round as well. If they did not, one failure would keep
@@ -172,7 +172,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -197,7 +197,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -212,14 +212,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         mapParams2.put("type", "7,8,9,21,22,23,26,27,28,29,30,31,32,33,35");
         PostUtil.get(getActivity(), URL.HTML_URL, mapParams2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -247,7 +247,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -262,14 +262,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         mapParams3.put("applyType", "3");
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, mapParams3, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -295,7 +295,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -310,14 +310,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         mapParams4.put("applyType", "3");
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, mapParams4, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -341,7 +341,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -436,10 +436,10 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         }
         //加载封面图
         Glide.with(AppApplication.getApplication())
-                .p(((ExamVideoInfo) item.getObject()).getCoverUrl())
-                .E()
-                .K(false)
-                .l(icon);
+                .load(((ExamVideoInfo) item.getObject()).getCoverUrl())
+                .centerCrop()
+                .skipMemoryCache(false)
+                .into(icon);
         name.setText(((ExamVideoInfo) item.getObject()).getName());
         // The + "" turns the value into text. If the value is an int, passing it alone would pick
         // the setText overload that takes a string resource id.
@@ -515,14 +515,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     /**
      * Login or VIP changes rebind every row so the badges and play checks read SpUtils again.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginSuccessInfo result) {
         if (result != null) {
             mMultipleItemAdapter.notifyDataSetChanged();
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setVip(SetVip result) {
         if (result != null) {
             mMultipleItemAdapter.notifyDataSetChanged();
@@ -533,14 +533,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
      * A SendTieZi or BaoGuangSuccess event reloads everything as a first load, with flag 1, so the
      * round ends with hideProgress.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi message) {
         if (message != null) {
             initDatas(1);
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update1(BaoGuangSuccess message) {
         if (message != null) {
             initDatas(1);
@@ -598,14 +598,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (nmBanners1.size() > 0) {
                         banner.setBannerRound(10)
                                 .setAdapter(new ImageBannerAdapter(nmBanners1, getActivity()))
-                                .setOnBannerListener(this).setDelayTime(4000).start();
+                                .setOnBannerListener(this).setLoopTime(4000).start();
                     } else {
                         //加载默认banner数据
                         List<BannerBean> nmBanners = new ArrayList<>();
                         nmBanners.add(new BannerBean(null,R.mipmap.default_banner_img));
                         banner.setBannerRound(10)
                                 .setAdapter(new ImageBannerAdapter(nmBanners, getActivity()))
-                                .setOnBannerListener(this).setDelayTime(4000).start();
+                                .setOnBannerListener(this).setLoopTime(4000).start();
                     }
                     break;
                 case 2:
@@ -745,14 +745,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -777,7 +777,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                     if (mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_exam2_list.u();
+                        refreshLayout_exam2_list.finishRefresh();
                     }
 
                     refreshData();
@@ -801,7 +801,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         // The reply body is ignored; only a failure is shown to the user.
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, requestData, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -824,7 +824,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, requestData, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
             }
 
@@ -839,7 +839,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     public void onDestroy() {
         super.onDestroy();
         // Balances the EventBus registration made in initView.
-        org.greenrobot.eventbus.c_2.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (loginDialog != null) {
             loginDialog.dismiss();
             loginDialog.cancel();

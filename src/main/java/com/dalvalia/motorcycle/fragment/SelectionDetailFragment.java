@@ -40,9 +40,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.PlayActivity;
@@ -75,16 +75,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
-import org.sufficientlysecure.htmltextview.d_2;
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter;
 
-public class SelectionDetailFragment extends BaseFragment implements b {
+public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreListener {
 
     @BindView(R.id.recyview)
     XRecyclerView recyview;
@@ -252,7 +252,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void init() {
-        smartRefreshLayout.N(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
         //设置字体大小
         setFontSize(SpUtils.getFontSize(getActivity()));
         //设置背景颜色
@@ -684,7 +684,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
                     tvJiQioa.setHtml(NewRSAUtils.decrypt2(mExam.getSkillDesc()));
 
                     String desc = NewRSAUtils.decrypt2(mExam.getDesc());
-                    tvJixie.j(desc, new d_2(tvJixie));
+                    tvJixie.setHtml(desc, new HtmlHttpImageGetter(tvJixie));
 
 
                     if (desc != null && !TextUtils.isEmpty(desc)) {
@@ -785,7 +785,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
         View view = inflater.inflate(R.layout.selection_detail_frament, null);
         unbinder = ButterKnife.bind(this, view);
         //注册EventBus
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // init() calls setFontSize and setBackgroupd before initAdater creates commonAdapter. This
         // works only because dataList is still empty here, so their per-item loops never call
         // notifyDataSetChanged on the unset adapter. Keep initData and initAdater after this call.
@@ -818,8 +818,8 @@ public class SelectionDetailFragment extends BaseFragment implements b {
             tvAnswerMe.setText(arguments.getString("errorAnswer"));
             errorAnswer = arguments.getString("errorAnswer");
         }
-        smartRefreshLayout.I(false);
-        smartRefreshLayout.K(false);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         return view;
     }
@@ -870,7 +870,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
             case R.id.tv_listen_content:
                 //听题目
                 MusicMode titleMode = new MusicMode("http://audio.example/title-" + mExam.getId() + ".mp3");
-                c_2.c().l(titleMode);
+                EventBus.getDefault().post(titleMode);
                 break;
             case R.id.tv_listen_skill:
 
@@ -879,13 +879,13 @@ public class SelectionDetailFragment extends BaseFragment implements b {
                 if (SpUtils.getVip(getActivity())) {
                     //听速记秘诀
                     MusicMode skillMode = new MusicMode("http://audio.example/skill-" + mExam.getId() + ".mp3");
-                    c_2.c().l(skillMode);
+                    EventBus.getDefault().post(skillMode);
                 } else {
                     SpUtils.saveAnswerVideoNum(SpUtils.getShowAnswerVideoNum1(getActivity()) + 1, getActivity());
                     boolean showAnswerVideoNum = SpUtils.getShowAnswerVideoNum(getActivity());
                     if (showAnswerVideoNum) {
                         MusicMode skillMode = new MusicMode("http://audio.example/skill-" + mExam.getId() + ".mp3");
-                        c_2.c().l(skillMode);
+                        EventBus.getDefault().post(skillMode);
                     } else {
                         goToActivity(VipActivity2.class);
                         break;
@@ -914,7 +914,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
 
 
     @Override
-    public void onLoadMore(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -953,7 +953,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
         }
         unbinder.unbind();
         //注销
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1045,15 +1045,15 @@ public class SelectionDetailFragment extends BaseFragment implements b {
 
 
     public void postEvent(Event event) {
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postRight(boolean iscontinu, boolean ismoban) {
         NextMode nextMode = new NextMode(iscontinu, ismoban);
-        c_2.c().l(nextMode);
+        EventBus.getDefault().post(nextMode);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Exam exam) {
         // Every fragment instance receives each Exam event. Only the one whose pos - 1 matches
         // takes it and replaces mExam. For example, 7 correct out of 9 gives 0.778, shown as 78%.
@@ -1074,7 +1074,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
     /**
      * 刷新选项并切换解析区域的显示
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SelectMode selectMode) {
         // All rows rebind first. A position of 0 hides the analysis, and any other value shows it.
         int isUpdate = selectMode.getPosition();
@@ -1089,7 +1089,7 @@ public class SelectionDetailFragment extends BaseFragment implements b {
     /**
      * 阅读设置改变字体和背景
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("NewApi")
     public void onEventMainThread(SettingInfo info) {
         //更改字体大小

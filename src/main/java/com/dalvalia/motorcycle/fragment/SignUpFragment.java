@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.dalvalia.motorcycle.CitySelect.CityPickerActivity;
@@ -55,7 +55,7 @@ import com.dalvalia.motorcycle.utils.ShareUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ import java.util.Map;
  * Sign-up tab: a 6-column grid showing four fixed full-width rows (banner, function buttons, exam
  * links, share). Row content comes from three server requests plus the saved city.
  */
-public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
 
     private Unbinder unbinder;
 
@@ -113,7 +113,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
         mMultipleItemAdapter = new MultipleItemQuickAdapter(listDatas, getActivity());
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 6);
         list_sign.setLayoutManager(manager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // The span comes from the entity, so with span count 6 every row from refreshData
@@ -124,16 +124,16 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
         });
         list_sign.setAdapter(mMultipleItemAdapter);
 
-        refreshLayout_sign_list.O(new d_2() {
+        refreshLayout_sign_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // 2 marks a pull-to-refresh, so completion finishes the refresh animation.
                 initDatas(2);
             }
         });
 
-        refreshLayout_sign_list.H(false);
-        refreshLayout_sign_list.I(false);
+        refreshLayout_sign_list.setEnableAutoLoadMore(false);
+        refreshLayout_sign_list.setEnableLoadMore(false);
     }
 
     private int mFlag = 0;
@@ -156,7 +156,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
         PostUtil.get(getActivity(), URL_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -164,7 +164,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
 
                     refreshData();
@@ -197,7 +197,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
 
                     refreshData();
@@ -211,7 +211,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
         paramsHtmls.put("type", "1,2,3,5,6,7,8,9,35");
         PostUtil.get(getActivity(), URL.HTML_URL, paramsHtmls, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -219,7 +219,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
 
                     refreshData();
@@ -251,7 +251,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
 
                     refreshData();
@@ -271,7 +271,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
         PostUtil.get(getActivity(), URL.TIEZI_LIST, paramsTiezi, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -279,7 +279,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
 
                     refreshData();
@@ -312,7 +312,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                     if (SignUpFragment.this.mFlag == 1) {
                         hideProgress();
                     } else {
-                        refreshLayout_sign_list.u();
+                        refreshLayout_sign_list.finishRefresh();
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                         banner.setBannerRound(10)
                                 .setAdapter(new ImageBannerAdapter(list, getActivity()))
                                 .setOnBannerListener(this)
-                                .setDelayTime(4000)
+                                .setLoopTime(4000)
                                 .start();
                     } else {
                         List<BannerBean> bannerList = new ArrayList<>();
@@ -386,7 +386,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.a
                         banner.setBannerRound(10)
                                 .setAdapter(new ImageBannerAdapter(bannerList, getActivity()))
                                 .setOnBannerListener(this)
-                                .setDelayTime(4000)
+                                .setLoopTime(4000)
                                 .start();
                     }
                     break;

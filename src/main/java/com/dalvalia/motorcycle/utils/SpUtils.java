@@ -778,4 +778,26 @@ public class SpUtils {
         edit.apply();
     }
 
+    public static void saveTitle(String title, Context context){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userdata", MODE_PRIVATE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putString("title",title);
+        edit.apply();
+    }
+
+    public static String getTitle(Context context){
+        return context.getSharedPreferences("userdata", MODE_PRIVATE).getString("title", "");
+    }
+
+    public static void saveLevel(int level, Context context){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userdata", MODE_PRIVATE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putInt("level",level);
+        edit.apply();
+    }
+
+    public static int getLevel(Context context){
+        return context.getSharedPreferences("userdata", MODE_PRIVATE).getInt("level", 1);
+    }
+
 }

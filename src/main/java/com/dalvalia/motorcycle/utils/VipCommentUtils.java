@@ -8,7 +8,7 @@ import com.dalvalia.motorcycle.mode.VipCommentBean;
 import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ public class VipCommentUtils {
             params.put("type",String.valueOf(type));
             PostUtil.get(context, URL.GETCOMMENT, params, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     e.getStackTrace();
                     // Network failures report a fixed localized message, not the exception text.
                     inter.error(context.getString(R.string.get_error));

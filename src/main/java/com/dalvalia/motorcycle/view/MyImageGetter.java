@@ -10,9 +10,9 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b;
-import com.bumptech.glide.q.h.c_2;
-import com.bumptech.glide.q.i.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class MyImageGetter implements Html.ImageGetter {
 	private TextView textView;
@@ -32,13 +32,13 @@ public class MyImageGetter implements Html.ImageGetter {
 		urlDrawable = new URLDrawable();
 
         //由于 图片也是网络资源，所以需要使用异步请求(借助Glide)
-        b<String> requestBuilder = Glide.with(context).p(source).O();
-        requestBuilder.C();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(source);
+        requestBuilder.dontTransform();
         // 按原始尺寸加载
-        requestBuilder.F(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        requestBuilder.m(new g_2<Bitmap>() {
+        requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 //bitmap就是从网络加载的图片资源，获取到bitmap后自己进行显示
                 urlDrawable.bitmap = resource;
                 // Bounds use the bitmap's pixel size, unscaled for density.

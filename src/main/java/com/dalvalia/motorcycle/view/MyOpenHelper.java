@@ -12,7 +12,7 @@ import com.dalvalia.motorcycle.greendao.ExamRecordDao;
 import com.dalvalia.motorcycle.greendao.LocaitonLevelDao;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 
-import d.b.a.a.a.a;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -23,7 +23,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        a.g(db, new a.a_2() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
             public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);

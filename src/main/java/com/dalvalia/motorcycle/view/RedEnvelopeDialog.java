@@ -18,7 +18,7 @@ import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public class RedEnvelopeDialog extends Dialog {
         }
         PostUtil.post(context, URL.LINGQUDISCIUNT,jsonObject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
 
             }
 

@@ -15,7 +15,7 @@ import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.mode.SettingInfo;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通用Poupwindow
@@ -107,7 +107,7 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
         }
 
         // This switch only saves its flag. Unlike the night-mode switch, it sends no SettingInfo.
-        switchZidong.setOnCheckedChangeListener(new SwitchButton.d_2() {
+        switchZidong.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 
@@ -116,12 +116,12 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
 
         });
 
-        switchYejian.setOnCheckedChangeListener(new SwitchButton.d_2() {
+        switchYejian.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Passes the new state as a boolean SettingInfo first, then saves it. The
                 // font-size clicks use the int form instead.
-                c_2.c().l(new SettingInfo(true,isChecked));
+                EventBus.getDefault().post(new SettingInfo(true,isChecked));
                 SpUtils.saveNightMode(isChecked,context);
              }
 
@@ -180,7 +180,7 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
                 tvBig.setSelected(false);
                 tvTeBig.setSelected(false);
                 SpUtils.saveFontSize(1,context);
-                c_2.c().l(new SettingInfo(true,1));
+                EventBus.getDefault().post(new SettingInfo(true,1));
                 break;
 
             case R.id.tv_mid:
@@ -189,7 +189,7 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
                 tvBig.setSelected(false);
                 tvTeBig.setSelected(false);
                 SpUtils.saveFontSize(2,context);
-                c_2.c().l(new SettingInfo(true,2));
+                EventBus.getDefault().post(new SettingInfo(true,2));
                 break;
             case R.id.tv_big:
                 tvSmall.setSelected(false);
@@ -197,7 +197,7 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
                 tvBig.setSelected(true);
                 tvTeBig.setSelected(false);
                 SpUtils.saveFontSize(3,context);
-                c_2.c().l(new SettingInfo(true,3));
+                EventBus.getDefault().post(new SettingInfo(true,3));
                 break;
             case R.id.tv_tebig:
                 tvSmall.setSelected(false);
@@ -205,7 +205,7 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
                 tvBig.setSelected(false);
                 tvTeBig.setSelected(true);
                 SpUtils.saveFontSize(4,context);
-                c_2.c().l(new SettingInfo(true,4));
+                EventBus.getDefault().post(new SettingInfo(true,4));
                 break;
             case R.id.view_click:
                 dismiss();

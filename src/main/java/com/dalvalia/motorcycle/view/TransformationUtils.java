@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.q.i.e_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-public class TransformationUtils extends e_2<Bitmap> {
+public class TransformationUtils extends ImageViewTarget<Bitmap> {
     private ImageView target;
     public TransformationUtils(ImageView target) {
         super(target);

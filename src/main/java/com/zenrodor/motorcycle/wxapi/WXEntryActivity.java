@@ -23,7 +23,7 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("grant_type", "authorization_code");
 		PostUtil.get(WXEntryActivity.this, "https://api.weixin.qq.com/sns/oauth2/access_token", params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 				Toast.makeText(WXEntryActivity.this, "网络开小差，请检查网络", Toast.LENGTH_SHORT).show();
 				finish();
@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("openid", openid);
 		PostUtil.get(WXEntryActivity.this, "https://api.weixin.qq.com/sns/userinfo", params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				e.printStackTrace();
 				Toast.makeText(WXEntryActivity.this, "网络开小差，请检查网络", Toast.LENGTH_SHORT).show();
 				finish();
@@ -131,7 +131,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		params.put("applyType", "华之摩托");
 		PostUtil.get(this, URL.GET_VIP_QUALIFICATIONS, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				finish();
 				e.printStackTrace();
 			}
@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 		PostUtil.post(this, URL.WX_LOGIN_URL, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				Toast.makeText(WXEntryActivity.this, "网络开小差，请检查网络", Toast.LENGTH_SHORT).show();
 				finish();
 				overridePendingTransition(0, 0);
@@ -190,7 +190,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					SpUtils.saveOtherLogin(false,WXEntryActivity.this);
 					checkVipStatus();
 					LoginSuccessInfo ls = new LoginSuccessInfo(true);
-					EventBus.getDefault().l(ls);
+					EventBus.getDefault().post(ls);
 					msg = "登录成功";
 				} else {
 					msg = "登录失败";

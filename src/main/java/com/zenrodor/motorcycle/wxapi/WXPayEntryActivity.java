@@ -26,7 +26,7 @@ import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		params.put("applyType", "华之摩托");
 		PostUtil.get(this, URL.GET_VIP_QUALIFICATIONS, params, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
-			public void onError(c0 request, Exception e) {
+			public void onError(Request request, Exception e) {
 				finish();
 				e.printStackTrace();
 			}
@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 						SpUtils.saveVip(isVipMode.getType(), WXPayEntryActivity.this);
 						SpUtils.savemtcviptime(isVipMode.getStopTime(), WXPayEntryActivity.this);
 						SetVip set = new SetVip();
-						EventBus.getDefault().l(set);
+						EventBus.getDefault().post(set);
 					}
 				}
 				finish();
@@ -107,20 +107,20 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		switch (payResp.errCode) {
 			case 0:
 				PaySuccess aleay = new PaySuccess(1);
-				EventBus.getDefault().l(aleay);
+				EventBus.getDefault().post(aleay);
 				mRlVip.setVisibility(View.VISIBLE);
 				getIsVip();
 				break;
 			case -1:
 				PaySuccess alea = new PaySuccess(2);
-				EventBus.getDefault().l(alea);
+				EventBus.getDefault().post(alea);
 				showtoast("支付失败");
 				mRlVip.setVisibility(View.GONE);
 				finish();
 				break;
 			case -2:
 				PaySuccess a = new PaySuccess(2);
-				EventBus.getDefault().l(a);
+				EventBus.getDefault().post(a);
 				showtoast("支付取消");
 				mRlVip.setVisibility(View.GONE);
 				finish();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ColorBlindnessActivity2 extends BaseActivity {
 
@@ -111,7 +111,7 @@ public class ColorBlindnessActivity2 extends BaseActivity {
      * Acts only when every question has an answer. The first unanswered one stops the scan. The
      * toast appears only when both the current page and the event's page are the last (index 9).
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ColorEvents(ColorEvent event) {
         if (event != null) {
             int error_num = 0;

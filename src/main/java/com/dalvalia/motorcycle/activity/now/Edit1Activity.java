@@ -22,7 +22,7 @@ import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 
-import h.c0;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class Edit1Activity extends BaseActivity {
 
         PostUtil.post(this, URL.MODIFY_USER_INFO,object,new OkHttpClientManager.ResultCallback<String>(){
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 showtoast("修改失败");
                 hideloading();

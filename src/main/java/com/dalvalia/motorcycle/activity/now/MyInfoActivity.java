@@ -35,14 +35,14 @@ import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.SelectDialog;
 
-import d.c.a.c.d_2;
-import d.c.a.d.c_2;
-import d.c.a.d.l;
-import d.c.a.d.o;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.a;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 /**
  * @Description: 修改用户信息
@@ -115,16 +115,16 @@ public class MyInfoActivity extends BaseActivity {
      * "pic" field. Precondition: mTempPhotoPath is not empty.
      */
     private void UpLoadImg(){
-        c_2.b builder = new c_2.b();
-        builder.r(90);
-        builder.u(true);
-        builder.t(true);
-        builder.q(1);
-        builder.s(90);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.connectTimeout(90);
+        builder.useHttps(true);
+        builder.useConcurrentResumeUpload(true);
+        builder.concurrentTaskCount(1);
+        builder.responseTimeout(90);
         // 设置上传区域
-        builder.v(d.c.a.b.c_2.d_4);
-        c_2 config = builder.p();
-        o uploadManager = new o(config);
+        builder.zone(com.qiniu.android.common.FixedZone.zone0);
+        Configuration config = builder.build();
+        UploadManager uploadManager = new UploadManager(config);
         String filePath = mTempPhotoPath.get(0);
         File imageFile = new File(filePath);
         String oldFileName = imageFile.getName();
@@ -136,12 +136,12 @@ public class MyInfoActivity extends BaseActivity {
         String newFileName = UUID.randomUUID().toString().replace("-", "")
                 + "."
                 +prefix;
-        uploadManager.e(filePath, newFileName, mToken,
-                new l() {
+        uploadManager.put(filePath, newFileName, mToken,
+                new UpCompletionHandler() {
                     @Override
-                    public void complete(String key, d_2 response, JSONObject res) {
+                    public void complete(String key, ResponseInfo response, JSONObject res) {
                         // On failure the loading indicator is hidden and no message is shown.
-                        if (response.m()) {
+                        if (response.isOK()) {
                             // The key returned by the upload is appended to BASE_IMG_URL to form
                             // the stored image address.
                             String imgUrl = URL.BASE_IMG_URL + key;
@@ -168,7 +168,7 @@ public class MyInfoActivity extends BaseActivity {
                 new HashMap<String, String>(),
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         e.printStackTrace();
                         showtoast("获取用户信息失败");
                         // The screen closes on a network error because there is no profile to
@@ -237,15 +237,15 @@ public class MyInfoActivity extends BaseActivity {
         }
     }
 
-    @a(PRC_PHOTO_PICKER)
+    @AfterPermissionGranted(PRC_PHOTO_PICKER)
     public void addPhoto() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, perms)) {
-            BGAPhotoPickerActivity.d_2 builder = new BGAPhotoPickerActivity.d_2(this);
-            builder.c(1);
-            builder.e(null);
-            builder.d(false);
-            startActivityForResult(builder.a(), RC_CHOOSE_PHOTO);
+        if (EasyPermissions.hasPermissions(this, perms)) {
+            BGAPhotoPickerActivity.IntentBuilder builder = new BGAPhotoPickerActivity.IntentBuilder(this);
+            builder.maxChooseCount(1);
+            builder.selectedPhotos(null);
+            builder.pauseOnScroll(false);
+            startActivityForResult(builder.build(), RC_CHOOSE_PHOTO);
 
         } else {
             customDialog = new CustomDialog(this,
@@ -259,7 +259,7 @@ public class MyInfoActivity extends BaseActivity {
                 }
                 @Override
                 public void onRightButton() {
-                    EasyPermissions.e(MyInfoActivity.this,
+                    EasyPermissions.requestPermissions(MyInfoActivity.this,
                             getResources().getString(R.string.select_photo_permission),
                             PRC_PHOTO_PICKER,
                             perms
@@ -284,7 +284,7 @@ public class MyInfoActivity extends BaseActivity {
                 mTempPhotoPath.addAll(imgList);
                 // The avatar preview updates at once. The token request then chains on to
                 // UpLoadImg.
-                Glide.with(this).p(mTempPhotoPath.get(0)).l(ivAvatar);
+                Glide.with(this).load(mTempPhotoPath.get(0)).into(ivAvatar);
                 requestQiniuYunToken();
             }
         } else if (requestCode == RC_PHOTO_PREVIEW) {
@@ -292,7 +292,7 @@ public class MyInfoActivity extends BaseActivity {
             if (photos != null && photos.size() > 0) {
                 mTempPhotoPath.clear();
                 mTempPhotoPath.addAll(photos);
-                Glide.with(this).p(mTempPhotoPath.get(0)).l(ivAvatar);
+                Glide.with(this).load(mTempPhotoPath.get(0)).into(ivAvatar);
                 requestQiniuYunToken();
             }
         }else if (requestCode == 99){
@@ -325,7 +325,7 @@ public class MyInfoActivity extends BaseActivity {
         PostUtil.post(this, URL.GET_QINIUYUN_TOKEN, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideloading();
                 e.printStackTrace();
                 hideloading();
@@ -349,7 +349,7 @@ public class MyInfoActivity extends BaseActivity {
                         for (int i = 0; i < strs.length; i++) {
                             bytes[i] = Byte.parseByte(strs[i]);
                         }
-                        mToken = new String(RSAUtils.decryptByPrivateKey2(bytes, "YOUR_RSA_PRIVATE_KEY"));
+                        mToken = new String(RSAUtils.decryptByPrivateKey2(bytes, "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAM0szOY2keoLOCzLjb+dgFBwbFykaUsy9vDbSe+D+2DcxIGW4QMKag9GEazj9s/HsvF8ccaAhbCbRg5s0Ay6OQZdOgWh7ASOApJMtZDdh3zYVbQfwRxG1ETMN+xNAcpjli9Pu/MvCBCfKokIY+DOFApC12ON0DfmvAZTJkvrZ/MZAgMBAAECgYEAgu/0U3a/5/0A/JVrAL4jBTK59OV3zOXZchyAMrqn0kkRnyIKt0YOKXEuFoflGvT23eXtNiEPMIXnT41huL2fZarXGBPDnzm/aDSG0EkkfYXXy83BC3Tl0aTmxalyeW3mQcBHvy5cSmdNEFWLcPfRhWQ1Muba0Cz9Fp6d4EIKn4ECQQD4zBV+jqEqr80CBRu5bz9Qtppc7qudy0qb2VUr8HgabU+x3mkVDs7Tneubb4TMviioKDnrTSX8qVr6BFPUG/nPAkEA0x1rE7i+F1WyXcrez/CiVrhCd7nNXhuLdSpsuOnvLJCWhIpMdqWqXepKjqt03E0Vkn2pj5/q44cwXn3WmRdGlwJAaF4UVja23RVKRqKl8q/8O3ueXYWxcEwrTB1rYTdK6qsYV2EZa7/+ez8v6tBpQQo0O/ZD9bUzTj4s79yI3d2ueQJBAJNnY/82K8vhMxQX9TDdRIwmRYqQ+dqugtYBFD6cYDoOjnnmknL5QxYl437wKj0zuU86XG0C7J+HIfeoB3GG9esCQQDmPS7dXDFlNaA+dMZqTybSlbvGolaW14GXIMaftpucuMSX1f+DDiLcGXIJUzOz8+0TqGUIdXj10xOw/GtpU2NA"));
                     } catch (Exception exception) {
                     }
                     // This runs even if decoding failed, in which case the earlier mToken,
@@ -383,7 +383,7 @@ public class MyInfoActivity extends BaseActivity {
                 object,
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(c0 request, Exception e) {
+                    public void onError(Request request, Exception e) {
                         e.printStackTrace();
                         showtoast("修改失败");
                         hideloading();

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
+import com.bumptech.glide.RequestBuilder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.PlayActivity;
 import com.dalvalia.motorcycle.activity.VipActivity2;
@@ -36,7 +36,7 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 视频列表
  */
-public class VideoPlayMoreActivity extends BaseActivity implements b {
+public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -91,11 +91,11 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
         param.put("applyType", "3");
         PostUtil.get(this, URL.VIDEOMORE, param, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.getStackTrace();
                 hideloading();
-                refreshLayout.q();
-                refreshLayout.u();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -105,13 +105,13 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
                 // rolls it back.
                 if (JsonUtils.getStatus(response) == 1) {
                     List<ExamVideoInfo> infos = JsonUtils.jsonToArrayList(JsonUtils.getData(response), ExamVideoInfo.class);
-                    // A non-empty page returns early, so the t() call below runs only for an empty
+                    // A non-empty page returns early, so the no-more-data call below runs only for an empty
                     // page or a non-1 status.
                     if (infos.size() != 0) {
                         dataList.addAll(infos);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.q();
-                        refreshLayout.u();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         return;
                     } else {
                         // Undoes the increment from onLoadMore, so pageNum keeps pointing at the
@@ -119,18 +119,18 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
                         pageNum--;
                     }
                 }
-                refreshLayout.q();
-                refreshLayout.u();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
 
     private void initView() {
         titleText.setText(getIntent().getStringExtra("title"));
-        refreshLayout.K(false);
+        refreshLayout.setEnableRefresh(false);
         // This activity receives the onLoadMore callbacks.
-        refreshLayout.N(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter = new CommonRecyAdapter<ExamVideoInfo>(this, dataList, R.layout.item_fragment_exam2_type4) {
             @Override
             public void onBindItem(RecyclerView.ViewHolder holder, final int position, final ExamVideoInfo item) {
@@ -156,10 +156,10 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
                 viewHolder.ivType.setImageResource(position == 0 ? R.mipmap.icon_free : R.mipmap.icon_pay);
                 // The application context ties the image load to the app's lifecycle, not to this
                 // activity's.
-                c_2 load = Glide.with(AppApplication.getApplication()).p(item.getCoverUrl());
-                load.E();
-                load.K(false);
-                load.l(viewHolder.ivExam2Video);
+                RequestBuilder load = Glide.with(AppApplication.getApplication()).load(item.getCoverUrl());
+                load.centerCrop();
+                load.skipMemoryCache(false);
+                load.into(viewHolder.ivExam2Video);
                 viewHolder.tvExam2VideoName.setText(item.getName());
                 viewHolder.tvExam2VideoViewTimes.setText(item.getExposure() + "");
                 viewHolder.tvExam2VideoPassProbability.setText(item.getPass() + "");
@@ -197,7 +197,7 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // initData decrements this again if the page comes back empty.
         pageNum++;
         initData();
@@ -219,7 +219,7 @@ public class VideoPlayMoreActivity extends BaseActivity implements b {
         // The adapter is not notified here. The next response's notifyDataSetChanged refreshes the
         // grid.
         dataList.clear();
-        refreshLayout.M(false);
+        refreshLayout.setNoMoreData(false);
         initData();
     }
 

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dueeeke.videoplayer.a.b;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.L;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.constant.URL;
@@ -32,7 +32,7 @@ import com.dalvalia.motorcycle.video.widget.controller.TikTokController;
 import com.dalvalia.motorcycle.video.widget.render.TikTokRenderViewFactory;
 import com.dalvalia.motorcycle.view.VideoVipDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class VideoShowActivity extends BaseActivity<VideoView> {
         param.put("type", String.valueOf(SpUtils.getKm(this).equals("kmy") ? 24 : 34));
         PostUtil.get(this, URL.GETVIDEOLISTDATA, param, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.getStackTrace();
                 finish();
                 Toast.makeText(VideoShowActivity.this, "网络错误", Toast.LENGTH_LONG).show();
@@ -299,7 +299,7 @@ public class VideoShowActivity extends BaseActivity<VideoView> {
             TiktokBean videoBean = mVideoList.get(position);
             // Plays the URL the preload cache returns for the download URL.
             String playUrl = mPreloadManager.getPlayUrl(videoBean.videoDownloadUrl);
-            b.c("startPlay: " + "position: " + position + "  url: " + playUrl);
+            L.i("startPlay: " + "position: " + position + "  url: " + playUrl);
             mVideoView.setUrl(playUrl);
             mController.addControlComponent(viewHolder.mTikTokView, true);
             // Index 0 places the video beneath the container's other children.

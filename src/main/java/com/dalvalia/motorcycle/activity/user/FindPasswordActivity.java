@@ -27,8 +27,8 @@ import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.VerificationUtils;
 
-import h.c0;
-import h.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.InputStream;
 
@@ -77,19 +77,19 @@ public class FindPasswordActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PostUtil.post(FindPasswordActivity.this, URL.GETCODE1, params, new OkHttpClientManager.ResultCallback<e0>() {
+            PostUtil.post(FindPasswordActivity.this, URL.GETCODE1, params, new OkHttpClientManager.ResultCallback<Response>() {
 
 
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     hideloading();
                     showtoast("获取失败");
                 }
 
                 @Override
-                public void onResponse(final e0 inputStream) {
+                public void onResponse(final Response inputStream) {
                     hideloading();
-                    final InputStream inputStream2 = inputStream.h().h();
+                    final InputStream inputStream2 = inputStream.body().byteStream();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -168,7 +168,7 @@ public class FindPasswordActivity extends BaseActivity {
              * @param e       错误
              */
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
             }
 

@@ -36,13 +36,13 @@ import com.dalvalia.motorcycle.utils.StatusBarUtil;
 import com.dalvalia.motorcycle.utils.VerificationUtils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             PostUtil.post(this, URL.USER_LOGIN_URL, json, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     hideloading();
                 }
 
@@ -338,7 +338,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         SpUtils.saveOtherLogin(false, LoginActivity.this);
                         AppApplication.getApplication().setUserdata(user);
                         AppApplication.getApplication().saveDataChange(data);
-                        c_2.c().l(new LoginSuccessInfo(true));
+                        EventBus.getDefault().post(new LoginSuccessInfo(true));
                         SpUtils.saveLogin(true, LoginActivity.this);
 
                         JSONObject json = new JSONObject();
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         PostUtil.post(LoginActivity.this, URL.INFOCITY, json, new OkHttpClientManager.ResultCallback<String>() {
                             @Override
-                            public void onError(c0 request, Exception e) {
+                            public void onError(Request request, Exception e) {
 
                             }
 
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         hashMap.put("applyType", "华之摩托");
         PostUtil.get(this, URL.GET_VIP_QUALIFICATIONS, hashMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 finish();
                 e.printStackTrace();
             }
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (vipMode != null) {
                         SpUtils.saveVip(vipMode.getType(), LoginActivity.this);
                         SpUtils.savemtcviptime(vipMode.getStopTime(), LoginActivity.this);
-                        c_2.c().l(new SetVip());
+                        EventBus.getDefault().post(new SetVip());
                     }
                 }
                 finish();
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * @param wxLoginSuccess 登录成功事件
      * @Function 登录成功后关闭页面
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginWeChartSuccess(LoginSuccessInfo wxLoginSuccess) {
         if (wxLoginSuccess != null && wxLoginSuccess.isSuccessful()) {
             finish();

@@ -30,8 +30,8 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.StatusBarUtil;
 import com.dalvalia.motorcycle.utils.VerificationUtils;
 
-import h.c0;
-import h.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -83,17 +83,17 @@ public class RegActivity extends BaseActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PostUtil.post(this, URL.GETCODE, jsonObject, new OkHttpClientManager.ResultCallback<e0>() {
+            PostUtil.post(this, URL.GETCODE, jsonObject, new OkHttpClientManager.ResultCallback<Response>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     hideloading();
                     showtoast("获取失败");
                 }
 
                 @Override
-                public void onResponse(e0 response) {
+                public void onResponse(Response response) {
                     hideloading();
-                    InputStream inputStream = response.h().h();
+                    InputStream inputStream = response.body().byteStream();
                     // The verification code comes back as an image; decode it off the UI thread
                     new Thread(new Runnable() {
                         @Override
@@ -280,7 +280,7 @@ public class RegActivity extends BaseActivity {
 
         PostUtil.post(this, URL.USER_REGISTER_URL, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
-                public void onError(c0 request, Exception e) {
+                public void onError(Request request, Exception e) {
                     hideloading();
                     e.printStackTrace();
                 }

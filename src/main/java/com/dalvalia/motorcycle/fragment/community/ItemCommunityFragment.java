@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.listener.OnBannerListener;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.CommunityDetailActivity;
@@ -48,15 +48,15 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.TieziUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 
-import h.c0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
  * Lists community posts of one type page by page in a six-column grid, and handles taps on the
  * nine-photo grids of its rows.
  */
-public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoLayout.a {
+public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoLayout.Delegate {
     @BindView(R.id.refreshLayout_type_community_list)
     SmartRefreshLayout refreshLayout_type_community_list;
     private Unbinder mUind;
@@ -106,7 +106,7 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         map.put("type", "8");
         PostUtil.get(getActivity(), URL.IMG_BANNER, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 if (flag == 1) {
                     hideProgress();
@@ -154,7 +154,7 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         // row.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 6);
         list_type_community.setLayoutManager(manager);
-        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.f.a() {
+        mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return listDatas.get(position).getSpanSize();
@@ -162,22 +162,22 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         });
         list_type_community.setAdapter(mMultipleItemAdapter);
 
-        refreshLayout_type_community_list.O(new d_2() {
+        refreshLayout_type_community_list.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 and replaces the list (flag 2).
                 mNum = 1;
                 requestList(2);
             }
         });
-        refreshLayout_type_community_list.H(false);
+        refreshLayout_type_community_list.setEnableAutoLoadMore(false);
         //设置加载更多
-        refreshLayout_type_community_list.N(new com.scwang.smartrefresh.layout.c.b() {
+        refreshLayout_type_community_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Paging stops once the list holds at least as many entries as the server total.
                 if (listDatas.size() >= mTotalSize) {
-                    refreshLayout.b();
+                    refreshLayout.closeHeaderOrFooter();
                 } else {
                     // The page number is advanced before the request, and flag 3 appends the
                     // results.
@@ -212,14 +212,14 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         }
         PostUtil.get(getActivity(), URL.TIEZI_LIST, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 e.printStackTrace();
                 if (flag == 1) {
                     hideProgress();
                 } else if (flag == 2) {
-                    refreshLayout_type_community_list.u();
+                    refreshLayout_type_community_list.finishRefresh();
                 } else {
-                    refreshLayout_type_community_list.q();
+                    refreshLayout_type_community_list.finishLoadMore();
                 }
 
                 // With at most one entry (nothing, or the placeholder), a failed load leaves
@@ -258,9 +258,9 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
                 if (flag == 1) {
                     hideProgress();
                 } else if (flag == 2) {
-                    refreshLayout_type_community_list.u();
+                    refreshLayout_type_community_list.finishRefresh();
                 } else {
-                    refreshLayout_type_community_list.q();
+                    refreshLayout_type_community_list.finishLoadMore();
                 }
 
                 // An empty result leaves one no-data row so the list never shows blank.
@@ -288,7 +288,7 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         }
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -314,7 +314,7 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         }
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(c0 request, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
             }
 
@@ -331,7 +331,7 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         // Views must be bound before init, which configures them.
         mUind = ButterKnife.bind(this, contentView);
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // init creates the adapter that the banner and requestList callbacks notify, so it has to
         // come first.
         init();
@@ -486,10 +486,10 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void upDate(SendTieZi event) {
         if (event != null) {
             // Reload only when this tab shows all types or the event's type matches it.

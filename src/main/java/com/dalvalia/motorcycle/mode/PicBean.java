@@ -1,0 +1,33 @@
+package com.dalvalia.motorcycle.mode;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The pictures of a study-picture page.
+ */
+public class PicBean {
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    /**
+     * A picture and its name.
+     */
+    public static class Data implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private String name;
+        private String url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

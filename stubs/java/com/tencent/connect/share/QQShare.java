@@ -1,0 +1,14 @@
+package com.tencent.connect.share;
+
+/**
+ * Stand-in for the QQ SDK's QQShare (the registry does not serve the QQ SDK): the keys of the
+ * share Bundle that Tencent.shareToQQ reads.
+ */
+public class QQShare {
+    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+    public static final String SHARE_TO_QQ_APP_NAME = "appName";
+}
