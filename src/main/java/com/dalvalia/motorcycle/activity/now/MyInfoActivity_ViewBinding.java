@@ -15,7 +15,7 @@ import com.dalvalia.motorcycle.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds six views and the back button's click handler. unbind() may run only once.
+ * Binds six views and the click handler of the back button and the rows. unbind() may run only once.
  */
 public class MyInfoActivity_ViewBinding implements Unbinder {
   private MyInfoActivity target;
@@ -48,6 +48,15 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    // The rows go to the same handler, which dispatches on the clicked view's id.
+    for (int id : new int[] {R.id.rl_avatar, R.id.rl_name, R.id.rl_sex, R.id.rl_location, R.id.rl_brief}) {
+      Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
