@@ -476,9 +476,20 @@ final class Api {
     }
 
     /**
+     * RegActivity takes any answer with a body for a new account, so a refusal answers with none.
+     */
+    private Object register(Call call) {
+        try {
+            return createAccount(call);
+        } catch (Refusal r) {
+            return new Reply(200, "text/plain", new byte[0]);
+        }
+    }
+
+    /**
      * data is the new account's login token.
      */
-    private Object register(Call call) throws Refusal {
+    private Object createAccount(Call call) throws Refusal {
         String phone = require(call, "phone", "请输入手机号");
         checkCaptcha(call, phone);
         String password = require(call, "password", "请输入密码");
