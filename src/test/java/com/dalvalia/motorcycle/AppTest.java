@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import com.dalvalia.motorcycle.server.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,6 +41,17 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("motorcycle.server", server.getBaseUrl());
         }
+    }
+
+    /**
+     * ButterKnife takes no click until a message that it posts has run; a test that ended before
+     * that would leave clicks off for the next one.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds, while replies arrive from the server. */

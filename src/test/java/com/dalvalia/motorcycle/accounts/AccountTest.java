@@ -23,10 +23,8 @@ import com.dalvalia.motorcycle.server.BackendServer;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,17 +39,6 @@ import okhttp3.Response;
  * through the login screen, and the Me tab.
  */
 abstract class AccountTest extends AppTest {
-
-    /**
-     * ButterKnife takes no click until a message that it posts has run; a test that ended before
-     * that would leave clicks off for the next one.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Clicks the view and runs what the click posted. */
     static void click(View view) {
