@@ -619,10 +619,10 @@ final class Api {
     }
 
     /**
-     * Recent VIP purchases for the marquee. Nothing can be bought here, so there are none.
+     * Recent VIP purchases for the marquee, from the data file (nothing can be bought here).
      */
     private Object buyList(Call call) {
-        return ok(new JsonArray());
+        return ok(content.getAsJsonArray("vipBuyers"));
     }
 
     /**
@@ -1016,7 +1016,10 @@ final class Api {
         for (JsonElement b : filter(content.getAsJsonArray("banners"), "type", call.param("type"))) {
             JsonObject o = b.getAsJsonObject();
             o.addProperty("img", absolute(call, o.get("img").getAsString()));
-            o.addProperty("url", absolute(call, o.get("url").getAsString()));
+            // a native banner's url names a screen of the app (Utils.bannerStart), not a page
+            if (o.get("isNative").getAsInt() != 1) {
+                o.addProperty("url", absolute(call, o.get("url").getAsString()));
+            }
             o.remove("type");
             result.add(o);
         }
