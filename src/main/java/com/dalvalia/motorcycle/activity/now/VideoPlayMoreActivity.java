@@ -73,7 +73,6 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
         setContentView(R.layout.activity_video_play_more);
         ButterKnife.bind(this);
         initView();
-        initData();
     }
 
     /**
@@ -209,8 +208,8 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
     }
 
     /**
-     * This also runs right after onCreate, so initData is called from both places. Each resume
-     * restarts from page 1 with an empty list.
+     * This also runs right after onCreate and loads the first page. Each resume restarts from
+     * page 1 with an empty list.
      */
     @Override
     protected void onResume() {
