@@ -111,7 +111,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
      * 根据网络请求个数
      */
     private int mRequestTimes = 0;
-    private final int TOTAL_REQUEST_TIMES = 2;
+    private final int TOTAL_REQUEST_TIMES = 3;
 
     /**
      * 跳转到其他页面
@@ -179,8 +179,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         listDatas.add(new ListMultipleEntity(1, 6));
         listDatas.add(new ListMultipleEntity(2, 6));
         // The marquee row (type 7) is listed only when buy-info entries exist and the user is not
-        // a basis VIP. requestBuyInfo fills marqueeBeanList but only calls notifyDataSetChanged,
-        // so the row appears on the next rebuild.
+        // a basis VIP. requestBuyInfo fills marqueeBeanList and then rebuilds the rows.
         if (marqueeBeanList.size() > 0 && !SpUtils.getBasisVip(getContext())) {
             listDatas.add(new ListMultipleEntity(7, 6));
         }
@@ -496,8 +495,8 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                 e2.printStackTrace();
                 mRequestTimes++;
                 // The counter is shared by every callback started in initDatas; whichever callback
-                // raises it to TOTAL_REQUEST_TIMES (2) runs the mFlag branch and rebuilds the
-                // rows, and callbacks that push it past that value skip this block.
+                // raises it to TOTAL_REQUEST_TIMES (3, one per request) runs the mFlag branch and
+                // rebuilds the rows.
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
                         hideProgress();
@@ -661,13 +660,13 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
                         if (JsonUtils.getStatus(response) == 1) {
                             String dataString = JsonUtils.getData(response);
                             List<MarqueeBean> mList = JsonUtils.jsonToArrayList(dataString, MarqueeBean.class);
-                            // An empty list keeps the previous marquee entries; the adapter is
-                            // redrawn either way once the status is 1.
+                            // An empty list keeps the previous marquee entries; the rows are
+                            // rebuilt either way once the status is 1.
                             if (mList.size() > 0) {
                                 marqueeBeanList.clear();
                                 marqueeBeanList.addAll(mList);
                             }
-                            mMultipleItemAdapter.notifyDataSetChanged();
+                            refreshData();
                         }
                     }
                 },this);
@@ -809,8 +808,8 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
     @Override
     public void onResume() {
         super.onResume();
-        // The adapter exists only after initView has run init, and the buy-info response calls
-        // notifyDataSetChanged on it. This runs on every resume, so the marquee data is fetched
+        // The adapter exists only after initView has run init, and the buy-info response
+        // rebuilds its rows. This runs on every resume, so the marquee data is fetched
         // again each time the fragment returns.
         if (mMultipleItemAdapter != null) {
             requestBuyInfo();

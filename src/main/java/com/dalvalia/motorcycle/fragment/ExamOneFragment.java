@@ -163,11 +163,10 @@ public class ExamOneFragment extends BaseFragment implements
 	private int mRequestTimes = 0;
 	/**
 	 * Every callback of the requests started in initDatas raises mRequestTimes, and the finishing
-	 * step runs only on the callback that makes it exactly equal to this value. initDatas starts
-	 * three requests, so the callback that pushes the count past this value skips the finishing
-	 * step.
+	 * step runs only on the callback that makes it exactly equal to this value, the number of
+	 * requests initDatas starts (three).
 	 */
-	private final int TOTAL_REQUEST_TIMES = 2;
+	private final int TOTAL_REQUEST_TIMES = 3;
 
 	/**
 	 * 1 代表第一次进入页面，其他为下拉刷新
@@ -822,9 +821,9 @@ public class ExamOneFragment extends BaseFragment implements
 						marqueeBeanList.addAll(tempList);
 					}
 
-					// This only rebinds the existing rows. The marquee row itself is added or
-					// dropped only when refreshData rebuilds listDatas.
-					mMultipleItemAdapter.notifyDataSetChanged();
+					// The rows are rebuilt, since the marquee row itself is added or dropped only
+					// when refreshData rebuilds listDatas.
+					refreshData();
 
 				}
 
