@@ -1,0 +1,307 @@
+package com.dalvalia.motorcycle.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvalia.motorcycle.AppTest;
+import com.dalvalia.motorcycle.CitySelect.bean.City;
+import com.dalvalia.motorcycle.R;
+import com.dalvalia.motorcycle.activity.DrivingSchoolActivity;
+import com.dalvalia.motorcycle.activity.ExamAppointmentActivity;
+import com.dalvalia.motorcycle.activity.MainActivity;
+import com.dalvalia.motorcycle.activity.StudyPicActivity;
+import com.dalvalia.motorcycle.activity.now.ColorBlindnessActivity;
+import com.dalvalia.motorcycle.activity.now.ColorBlindnessActivity2;
+import com.dalvalia.motorcycle.base.AppApplication;
+import com.dalvalia.motorcycle.base.BaseWebActivity;
+import com.dalvalia.motorcycle.constant.URL;
+import com.dalvalia.motorcycle.fragment.ExamFiveFragment;
+import com.dalvalia.motorcycle.fragment.ExamFourFragment;
+import com.dalvalia.motorcycle.fragment.ExamOneFragment;
+import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
+import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
+import com.dalvalia.motorcycle.fragment.SignUpFragment;
+import com.dalvalia.motorcycle.greendao.MotoDao;
+import com.dalvalia.motorcycle.mode.ExamRecord;
+import com.dalvalia.motorcycle.mode.LoginSuccessInfo;
+import com.dalvalia.motorcycle.mode.Moto;
+import com.dalvalia.motorcycle.utils.SpUtils;
+import com.dalvalia.motorcycle.view.MyViewPager;
+import com.google.gson.Gson;
+import com.youth.banner.Banner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * The home tabs (科目一 … 拿证, 报名) with their counts, banners, marquee and guide pages, and the
+ * sign-up services behind them: driving school, exam booking and the colour-blindness test.
+ */
+public class HomePagesTest extends AppTest {
+
+    @Test
+    public void subjectPagesShowBankCountsAndAverageScoreAndSwitchSubject() {
+        Application app = RuntimeEnvironment.getApplication();
+        MotoDao motoDao = AppApplication.getDaoSession().getMotoDao();
+        List<Moto> kmy = motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kmy")).limit(2).list();
+        for (Moto moto : kmy) {
+            moto.setPractice_times(1);
+            motoDao.update(moto);
+        }
+        // scores 90, 85, 96: the average is 271 / 3, shown as 90
+        record("kmy", 90);
+        record("kmy", 85);
+        record("kmy", 96);
+        record("kms", 70);
+        MainActivity main = startMain();
+
+        RecyclerView one = list(main, ExamOneFragment.class, R.id.list_exam1);
+        List<String> grid = texts(row(one, 1));
+        assertTrue(grid.toString(), grid.contains("66题") && grid.contains("2") && grid.contains("模考平均90分"));
+        // the marquee of VIP buyers is for users without VIP only
+        waitUntil(() -> one.getAdapter().getItemCount() == 5);
+        assertEquals(3, ((Banner) row(one, 2).findViewById(R.id.banner)).getRealCount());
+        SpUtils.saveVip(3, app);
+        EventBus.getDefault().post(new LoginSuccessInfo(true));
+        assertEquals(4, one.getAdapter().getItemCount());
+
+        // 科目四 tab: the subject switches and its page counts the other half of the bank
+        MyViewPager pager = main.findViewById(R.id.vp_exam);
+        pager.setCurrentItem(3);
+        assertEquals("kms", SpUtils.getKm(app));
+        RecyclerView four = list(main, ExamFourFragment.class, R.id.list_exam1);
+        grid = texts(row(four, 1));
+        assertTrue(grid.toString(), grid.contains("60题") && grid.contains("0") && grid.contains("模考平均70分"));
+
+        // 图标速记: the pictures of the subject's questions
+        clickUntilStarted(main, () -> row(four, 1).findViewById(R.id.tv_exam1_fun3));
+        StudyPicActivity pics = startNext(main, StudyPicActivity.class);
+        assertEquals("1/7", ((TextView) pics.findViewById(R.id.tv_pic_num)).getText().toString());
+    }
+
+    @Test
+    public void bannersAndGuideButtonsOpenTheirPages() {
+        MainActivity main = startMain();
+        String base = URL.BASE_URL;
+
+        // 科目一 banner: a web page of the server
+        RecyclerView one = list(main, ExamOneFragment.class, R.id.list_exam1);
+        waitUntil(() -> bannerCount(row(one, 0)) == 2);
+        clickBanner(row(one, 0), 0);
+        assertWeb(main, base + "page/7.html");
+
+        // 报名: guide buttons act once their links have come
+        RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
+        clickUntilStarted(main, () -> row(sign, 1).findViewById(R.id.tv_sign_fun1));
+        Intent web = assertWeb(main, base + "page/1.html");
+        assertEquals("报名条件", web.getStringExtra("title"));
+        // a native banner names a screen of the app
+        waitUntil(() -> bannerCount(row(sign, 0)) == 3);
+        clickBanner(row(sign, 0), 2);
+        startNext(main, ColorBlindnessActivity.class);
+
+        // 科目二, 科目三 and 拿证 guide buttons
+        RecyclerView two = list(main, ExamTwoFragment.class, R.id.list_exam2);
+        clickUntilStarted(main, () -> row(two, 1).findViewById(R.id.ll_exam2_fun4));
+        assertWeb(main, base + "page/26.html");
+        RecyclerView three = list(main, ExamThreeFragment.class, R.id.list_exam2);
+        clickUntilStarted(main, () -> row(three, 1).findViewById(R.id.ll_exam2_fun11));
+        assertWeb(main, base + "page/33.html");
+        RecyclerView five = list(main, ExamFiveFragment.class, R.id.list_exam5);
+        clickUntilStarted(main, () -> row(five, 1).findViewById(R.id.ll_exam5_fun1));
+        BaseWebActivity page = startNext(main, BaseWebActivity.class);
+        assertEquals(base + "page/13.html", shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void drivingSchoolAndExamBookingOpenTheirPages() {
+        MainActivity main = startMain();
+        String base = URL.BASE_URL;
+        RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
+
+        // 考试预约: both links (ids 8 and 35) are needed
+        clickUntilStarted(main, () -> row(sign, 2).findViewById(R.id.rl_exam1_fun16));
+        ExamAppointmentActivity booking = startNext(main, ExamAppointmentActivity.class);
+        click(booking.findViewById(R.id.tv_appointment2));
+        assertWeb(booking, base + "page/35.html");
+        click(booking.findViewById(R.id.tv_appointment1));
+        assertWeb(booking, base + "page/8.html");
+
+        // 找驾校: the screen fetches its page (id 6) itself; the car type reloads it
+        row(sign, 1).findViewById(R.id.tv_sign_fun6).performClick();
+        DrivingSchoolActivity school = startNext(main, DrivingSchoolActivity.class);
+        android.webkit.WebView web = school.findViewById(R.id.web_driving);
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(base + "page/6.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("找驾校", ((TextView) school.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("备考城市：北京", ((TextView) school.findViewById(R.id.tv_driving_city)).getText().toString());
+        click(school.findViewById(R.id.tv_driving_type));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDrivingFun2).performClick();
+        assertEquals(base + "page/6.html?carType=2", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void colourBlindnessTestEndsInTheBandOfItsErrors() {
+        MainActivity main = startMain();
+        RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
+        click(row(sign, 1).findViewById(R.id.tv_sign_fun4));
+        ColorBlindnessActivity intro = startNext(main, ColorBlindnessActivity.class);
+        assertEquals("开始测试", text(intro, R.id.tvBunNext));
+        click(intro.findViewById(R.id.tvBunNext));
+        ActivityController<ColorBlindnessActivity2> quiz = next(intro, ColorBlindnessActivity2.class);
+        answer(quiz.get(), 4, -1);
+        ColorBlindnessActivity result = startNext(quiz.get(), ColorBlindnessActivity.class);
+        quiz.pause().stop().destroy();
+        assertEquals("轻度色弱", text(result, R.id.tvColorFun1));
+        // 重新测试 goes back to the start of the test
+        click(result.findViewById(R.id.tvBunNext));
+        assertEquals("开始测试", text(startNext(result, ColorBlindnessActivity.class), R.id.tvBunNext));
+    }
+
+    @Test
+    public void colourBlindnessBandsAndEveryQuestionAnswered() {
+        int[] errors = {3, 5, 6};
+        String[] bands = {"色觉正常", "轻度色弱", "色觉异常"};
+        for (int i = 0; i < errors.length; i++) {
+            ActivityController<ColorBlindnessActivity2> quiz = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
+            answer(quiz.get(), errors[i], -1);
+            Intent result = shadowOf(quiz.get()).getNextStartedActivity();
+            quiz.pause().stop().destroy();
+            assertEquals(errors[i], result.getIntExtra("error_num", -1));
+            ColorBlindnessActivity shown = Robolectric.buildActivity(ColorBlindnessActivity.class, result).setup().get();
+            assertEquals(bands[i], text(shown, R.id.tvColorFun1));
+        }
+        // one question left open: the last answer gives no result
+        ActivityController<ColorBlindnessActivity2> quiz = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
+        answer(quiz.get(), 0, 4);
+        assertEquals("还有题目没有作答", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(quiz.get()).getNextStartedActivity());
+        quiz.pause().stop().destroy();
+    }
+
+    // ---- helpers ----
+
+    /**
+     * Answers the quiz page by page: the first {@code wrong} questions with 看不清, the others
+     * right, leaving out question {@code skip} (swiped past).
+     */
+    private static void answer(ColorBlindnessActivity2 quiz, int wrong, int skip) {
+        String[] right = quiz.getResources().getStringArray(R.array.color_desc_3);
+        List<Fragment> pages = new ArrayList<>(quiz.getSupportFragmentManager().getFragments());
+        pages.sort(Comparator.comparingInt(f -> f.getArguments().getInt("type")));
+        MyViewPager pager = quiz.findViewById(R.id.viewPager);
+        for (int i = 0; i < 10; i++) {
+            if (i == skip) {
+                continue;
+            }
+            pager.setCurrentItem(i, false);
+            RecyclerView options = pages.get(i).getView().findViewById(R.id.rv_color_option);
+            options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            options.layout(0, 0, 480, 800);
+            int option = i < wrong ? 2 : right[i].startsWith("A") ? 0 : 1;
+            click(options.getChildAt(option));
+        }
+    }
+
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(android.R.id.content), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.saveCity1(new Gson().toJson(new City(1L, "北京", "beijing", true)), app);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void record(String km, int score) {
+        AppApplication.getDaoSession().getExamRecordDao()
+                .insert(new ExamRecord(null, System.nanoTime(), "", "", km, score, 600, 0));
+    }
+
+    static <T extends Fragment> RecyclerView list(MainActivity main, Class<T> type, int listId) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A row of a list as the list shows it, bound by its own adapter. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Clicks as a user would: the next click is taken once the main looper has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view (rebound each time) until the click starts a screen. */
+    static void clickUntilStarted(Activity host, Supplier<View> view) {
+        waitUntil(() -> {
+            view.get().performClick();
+            return shadowOf(host).peekNextStartedActivity() != null;
+        });
+    }
+
+    private static int bannerCount(View bannerRow) {
+        return ((Banner) bannerRow.findViewById(R.id.exam1_banner)).getRealCount();
+    }
+
+    /** Taps the banner page of the given real position. */
+    @SuppressWarnings("unchecked")
+    private static void clickBanner(View bannerRow, int position) {
+        Banner banner = bannerRow.findViewById(R.id.exam1_banner);
+        RecyclerView.Adapter adapter = banner.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(banner, 0);
+        // the looping banner puts a copy of the last page first
+        adapter.bindViewHolder(holder, position + 1);
+        holder.itemView.performClick();
+    }
+
+    private static Intent assertWeb(Activity host, String url) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(url, intent.getStringExtra("url"));
+        return intent;
+    }
+}

@@ -1,0 +1,202 @@
+package com.dalvalia.motorcycle.content;
+
+import static com.dalvalia.motorcycle.content.HomePagesTest.click;
+import static com.dalvalia.motorcycle.content.HomePagesTest.list;
+import static com.dalvalia.motorcycle.content.HomePagesTest.next;
+import static com.dalvalia.motorcycle.content.HomePagesTest.row;
+import static com.dalvalia.motorcycle.content.HomePagesTest.startMain;
+import static com.dalvalia.motorcycle.content.HomePagesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalvalia.motorcycle.AppTest;
+import com.dalvalia.motorcycle.R;
+import com.dalvalia.motorcycle.activity.MainActivity;
+import com.dalvalia.motorcycle.activity.PlayActivity;
+import com.dalvalia.motorcycle.activity.VipActivity2;
+import com.dalvalia.motorcycle.activity.now.VideoPlayMoreActivity;
+import com.dalvalia.motorcycle.activity.now.VideoShowActivity;
+import com.dalvalia.motorcycle.constant.URL;
+import com.dalvalia.motorcycle.fragment.ExamOneFragment;
+import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
+import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
+import com.dalvalia.motorcycle.utils.SpUtils;
+import com.dalvalia.motorcycle.view.LoginDialog;
+import com.dalvalia.motorcycle.view.VideoVipDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * The lazy-listening feed (懒人听题) and the 科二/科三 route videos.
+ */
+public class VideoTest extends AppTest {
+
+    /** Robolectric's media player plays any source for ten seconds. */
+    @Before
+    public void mediaPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+    }
+
+    @Test
+    public void lazyListeningFeedPlaysAndResumesWhereItWasLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = startMain();
+        RecyclerView one = list(main, ExamOneFragment.class, R.id.list_exam1);
+        click(row(one, 1).findViewById(R.id.tv_exam1_fun2));
+        ActivityController<VideoShowActivity> feed = next(main, VideoShowActivity.class);
+        waitUntil(() -> "1/3".equals(text(feed.get(), R.id.tvPos)) && playing(feed.get()));
+        ViewPager2 pager = feed.get().findViewById(R.id.viewPager2);
+        pager.setCurrentItem(1);
+        waitUntil(() -> "2/3".equals(text(feed.get(), R.id.tvPos)) && playing(feed.get()));
+        // opening and the swipe each count as one free video
+        assertEquals(2, SpUtils.getShowAnswerVideoNum1(app));
+        feed.get().onBackPressed();
+        assertEquals(2, SpUtils.getLastVideoPos(app));
+        feed.pause().stop().destroy();
+
+        ActivityController<VideoShowActivity> again = Robolectric.buildActivity(VideoShowActivity.class).setup();
+        ViewPager2 pager2 = again.get().findViewById(R.id.viewPager2);
+        waitUntil(() -> pager2.getCurrentItem() == 1 && playing(again.get()));
+        assertEquals("2/3", text(again.get(), R.id.tvPos));
+        again.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedGivesTenFreeSwipesThenAsksForVipUnlessHighVip() {
+        Application app = RuntimeEnvironment.getApplication();
+        // nine used: the tenth (opening) is still free, the eleventh (a swipe) is not
+        SpUtils.saveAnswerVideoNum(9, app);
+        ActivityController<VideoShowActivity> feed = Robolectric.buildActivity(VideoShowActivity.class).setup();
+        waitUntil(() -> "1/3".equals(text(feed.get(), R.id.tvPos)) && playing(feed.get()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VideoVipDialog);
+        ViewPager2 pager = feed.get().findViewById(R.id.viewPager2);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, SpUtils.getShowAnswerVideoNum1(app));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VideoVipDialog && dialog.isShowing());
+        click(dialog.findViewById(R.id.tvBtn));
+        assertEquals(VipActivity2.class.getName(), shadowOf(feed.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(feed.get().isFinishing());
+        feed.pause().stop().destroy();
+        int used = SpUtils.getShowAnswerVideoNum1(app);
+
+        // high VIP: no dialog, nothing counted
+        SpUtils.saveVip(2, app);
+        ActivityController<VideoShowActivity> vip = Robolectric.buildActivity(VideoShowActivity.class).setup();
+        waitUntil(() -> "1/3".equals(text(vip.get(), R.id.tvPos)));
+        ((ViewPager2) vip.get().findViewById(R.id.viewPager2)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", text(vip.get(), R.id.tvPos));
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
+        assertEquals(used, SpUtils.getShowAnswerVideoNum1(app));
+        vip.pause().stop().destroy();
+    }
+
+    @Test
+    public void routeVideoPlaysAndItsViewCountComesBack() {
+        MainActivity main = startMain();
+        RecyclerView two = list(main, ExamTwoFragment.class, R.id.list_exam2);
+        waitUntil(() -> two.getAdapter().getItemCount() == 10);
+        String before = text(row(two, 3), R.id.tv_exam2_video_view_times);
+        click(row(two, 3));
+        ActivityController<PlayActivity> play = next(main, PlayActivity.class);
+        assertEquals(URL.BASE_URL + "video/sample_1.mp4", play.getIntent().getStringExtra("url"));
+        String after = String.valueOf(Integer.parseInt(before) + 1);
+        waitUntil(() -> after.equals(text(row(two, 3), R.id.tv_exam2_video_view_times)));
+        play.pause().stop().destroy();
+    }
+
+    @Test
+    public void routeVideosAfterTheFirstNeedLoginAndHighVip() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = startMain();
+        RecyclerView two = list(main, ExamTwoFragment.class, R.id.list_exam2);
+        waitUntil(() -> two.getAdapter().getItemCount() == 10);
+        // rows: banner, guides, 两轮 header, 3 videos, 三轮 header, 2 videos, share
+        click(row(two, 4));
+        assertLoginAsked(main);
+        click(row(two, 7));
+        assertStarted(main, PlayActivity.class);
+        SpUtils.saveLoginState(true, app);
+        click(row(two, 4));
+        assertStarted(main, VipActivity2.class);
+        SpUtils.saveVip(2, app);
+        click(row(two, 5));
+        assertStarted(main, PlayActivity.class);
+
+        // 科三 "more": login is needed even for the first video
+        SpUtils.saveVip(0, app);
+        SpUtils.saveLoginState(false, app);
+        RecyclerView three = list(main, ExamThreeFragment.class, R.id.list_exam2);
+        click(row(three, 2).findViewById(R.id.tv_exam_next));
+        ActivityController<VideoPlayMoreActivity> more = next(main, VideoPlayMoreActivity.class);
+        assertEquals("两轮摩托车考试视频", text(more.get(), R.id.title_text));
+        RecyclerView videos = more.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> videos.getAdapter().getItemCount() > 0);
+        assertEquals(6, videos.getAdapter().getItemCount());
+        click(row(videos, 0));
+        assertLoginAsked(more.get());
+        SpUtils.saveLoginState(true, app);
+        click(row(videos, 0));
+        assertStarted(more.get(), PlayActivity.class);
+        click(row(videos, 1));
+        assertStarted(more.get(), VipActivity2.class);
+        more.pause().stop().destroy();
+    }
+
+    /** Whether the feed's one player plays, in whichever page it sits. */
+    private static boolean playing(Activity feed) {
+        VideoView player = find(feed.getWindow().getDecorView());
+        return player != null && player.isPlaying();
+    }
+
+    private static VideoView find(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void assertLoginAsked(Activity host) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        dialog.dismiss();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static void assertStarted(Activity host, Class<? extends Activity> type) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+    }
+}
