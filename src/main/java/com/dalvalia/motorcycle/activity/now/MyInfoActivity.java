@@ -202,7 +202,7 @@ public class MyInfoActivity extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.leftbtn)
+    @OnClick({R.id.leftbtn, R.id.rl_avatar, R.id.rl_name, R.id.rl_sex, R.id.rl_location, R.id.rl_brief})
     public void onViewClicked(View view) {
         // One handler serves every row, dispatched by the clicked view's id.
         switch (view.getId()) {
