@@ -50,5 +50,11 @@ public class AppStartTest extends AppTest {
         MainActivity main = startNext(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
         assertTrue(texts(main.getWindow().getDecorView()).contains("我的"));
+
+        // the next start asks nothing and opens the home screen
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UserAgreementDialog).count());
+        startNext(again, MainActivity.class);
+        assertTrue(again.isFinishing());
     }
 }
