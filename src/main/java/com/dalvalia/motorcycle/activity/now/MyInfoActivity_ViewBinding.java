@@ -15,15 +15,12 @@ import com.dalvalia.motorcycle.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds six views, and the click handler of the back button and the profile rows. unbind() may run
- * only once.
+ * Binds six views and the click handler of the back button and the rows. unbind() may run only once.
  */
 public class MyInfoActivity_ViewBinding implements Unbinder {
   private MyInfoActivity target;
 
   private View leftBtnView;
-
-  private View[] rowViews;
 
   @UiThread
   public MyInfoActivity_ViewBinding(MyInfoActivity target) {
@@ -51,15 +48,9 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // The profile rows go to the same handler, which dispatches on the row's id.
-    rowViews = new View[] {
-        Utils.findRequiredView(source, R.id.rl_avatar, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.rl_name, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.rl_sex, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.rl_location, "method 'onViewClicked'"),
-        Utils.findRequiredView(source, R.id.rl_brief, "method 'onViewClicked'")};
-    for (View row : rowViews) {
-      row.setOnClickListener(new DebouncingOnClickListener() {
+    // The rows go to the same handler, which dispatches on the clicked view's id.
+    for (int id : new int[] {R.id.rl_avatar, R.id.rl_name, R.id.rl_sex, R.id.rl_location, R.id.rl_brief}) {
+      Utils.findRequiredView(source, id, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.onViewClicked(p0);
@@ -86,9 +77,5 @@ public class MyInfoActivity_ViewBinding implements Unbinder {
     // Clearing the listener stops the view from keeping the activity reachable through it.
     leftBtnView.setOnClickListener(null);
     leftBtnView = null;
-    for (View row : rowViews) {
-      row.setOnClickListener(null);
-    }
-    rowViews = null;
   }
 }
