@@ -18,27 +18,11 @@ import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.UserAgreementDialog;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 public class AppStartTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is a static flag that a runnable on the main looper sets back;
-     * a test that ended before that ran leaves the first click of the next test ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void firstRunAcceptsAgreementPicksCityAndShowsTabs() {

@@ -33,16 +33,12 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,17 +50,6 @@ import java.util.Scanner;
  * tabs, the profile).
  */
 public class FirstRunTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is a static flag that a runnable on the main looper sets back;
-     * a test that ended before that ran leaves the first click of the next test ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void browseOnlyReadsPagesThenClosingThePickerClosesTheApp() throws Exception {

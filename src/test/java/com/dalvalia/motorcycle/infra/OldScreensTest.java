@@ -29,15 +29,11 @@ import com.dalvalia.motorcycle.greendao.CommonSubjectDao;
 import com.dalvalia.motorcycle.mode.CommonSubject;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -45,17 +41,6 @@ import java.util.List;
  * questions (CommonSubject rows of a "level"), the list launcher PulibcListAct and the exam notes.
  */
 public class OldScreensTest extends AppTest {
-
-    /**
-     * ButterKnife's click debounce is a static flag that a runnable on the main looper sets back;
-     * a test that ended before that ran leaves the first click of the next test ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void collectAndErrorPagesShowTheirRowsRevealAndDelete() {
