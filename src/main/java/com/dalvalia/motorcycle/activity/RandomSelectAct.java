@@ -1260,11 +1260,14 @@ public class RandomSelectAct extends BaseActivity {
     private void updateDoExam(Exam bean) {
         // Adds one to the practice count and writes the question back.
         bean.setPractice_times(bean.getPractice_times() + 1);
-        Moto mOto = new Moto(bean.getId(), bean.getTitle(), bean.getSelection(), bean.getDesc(), bean.getAnswer(),
+        // updateView blanked the explanation texts and only an opened page reloads them; joinExam
+        // comes here for unanswered pages too, so the texts are taken from the stored row.
+        Moto stored = oneLevelExamDao.load(bean.getId());
+        Moto mOto = new Moto(bean.getId(), bean.getTitle(), bean.getSelection(), stored.getDesc(), bean.getAnswer(),
                 bean.getKmtype(), bean.getType(), bean.getEasylevel(), bean.getSubjectType(), bean.getImg(),
                 bean.getPractice_times(), bean.getError_count(), bean.getCorrect_count(), bean.getLevel(),
                 bean.getNum(), bean.getStart(), bean.getCollectTime(), bean.getErrorTime(), bean.getLastErrorAnswer(),
-                bean.getSkillDesc(), bean.getVideoUrl(), bean.getVideoPic(),bean.getVideoMaxUrl(), bean.getJing_desc(), bean.getNecessary(), bean.getTraining(), bean.getSubjectClassification(),
+                stored.getSkillDesc(), bean.getVideoUrl(), bean.getVideoPic(),bean.getVideoMaxUrl(), stored.getJing_desc(), bean.getNecessary(), bean.getTraining(), bean.getSubjectClassification(),
                 bean.getNewType());
         oneLevelExamDao.update(mOto);
     }
