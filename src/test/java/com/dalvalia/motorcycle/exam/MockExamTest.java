@@ -1,0 +1,384 @@
+package com.dalvalia.motorcycle.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dalvalia.motorcycle.AppTest;
+import com.dalvalia.motorcycle.CitySelect.bean.City;
+import com.dalvalia.motorcycle.R;
+import com.dalvalia.motorcycle.activity.ExamTitleActivity;
+import com.dalvalia.motorcycle.activity.MainActivity;
+import com.dalvalia.motorcycle.activity.RandomSelectAct;
+import com.dalvalia.motorcycle.activity.now.TestScoreActivity;
+import com.dalvalia.motorcycle.activity.now.TranscriptAndLeaderboardActivity;
+import com.dalvalia.motorcycle.activity.user.LoginActivity;
+import com.dalvalia.motorcycle.base.AppApplication;
+import com.dalvalia.motorcycle.greendao.MotoDao;
+import com.dalvalia.motorcycle.mode.Exam;
+import com.dalvalia.motorcycle.mode.ExamRecord;
+import com.dalvalia.motorcycle.mode.Moto;
+import com.dalvalia.motorcycle.utils.MD5Utils;
+import com.dalvalia.motorcycle.utils.SimpleDateFormatUtils;
+import com.dalvalia.motorcycle.utils.SpUtils;
+import com.dalvalia.motorcycle.view.CustomDialog;
+import com.dalvalia.motorcycle.view.ExamJoinDialog;
+import com.dalvalia.motorcycle.view.LoginDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * The mock exam (模拟考试) and the transcript (成绩单): from the Exam tab through the rules screen,
+ * its login gate, the timed paper, the answer card and the hand-in, to the score screen, the
+ * stored record, the error book, the uploaded score and the transcript.
+ */
+public class MockExamTest extends AppTest {
+
+    @Test
+    public void examFromExamTabIsScoredStoredUploadedAndShownInTranscript() throws Exception {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        SpUtils.saveCity1(new Gson().toJson(new City(1L, "北京", "beijing", true)), app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickInExamTab(main, R.id.rl_exam1_fun10);
+        ActivityController<ExamTitleActivity> titleScreen = Robolectric.buildActivity(ExamTitleActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ExamTitleActivity title = titleScreen.get();
+        assertTrue(texts(title.getWindow().getDecorView()).contains("判断题20道、单选题30道"));
+
+        // Logged out: the login dialog instead of the exam; its right button leads to login.
+        title.findViewById(R.id.tv_open).performClick();
+        assertNull(shadowOf(title).peekNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        dialog.findViewById(R.id.ch_protocal).performClick();
+        dialog.findViewById(R.id.text_right).performClick();
+        LoginActivity login = startNext(title, LoginActivity.class);
+        long userId = createAccount("13900005150", "exam123");
+        ((EditText) login.findViewById(R.id.editText_tel)).setText("13900005150");
+        ((EditText) login.findViewById(R.id.editText_password)).setText("exam123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> SpUtils.getLoginState(app));
+        titleScreen.pause().resume();
+        assertTrue(texts(title.getWindow().getDecorView()).contains("摩友5150"));
+
+        title.findViewById(R.id.tv_open).performClick();
+        RandomSelectAct exam = startNext(title, RandomSelectAct.class);
+        assertTrue(title.isFinishing());
+
+        // 50 questions: 20 true/false, then 30 single choice; the clock runs from 30 minutes.
+        for (int i = 0; i < 50; i++) {
+            String kind = ((TextView) page(exam, i).getView().findViewById(R.id.title_type)).getText().toString();
+            assertEquals(i < 20 ? "判断题" : "单选题", kind);
+        }
+        assertEquals("50/50", text(exam, R.id.tv_pos));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        // the clock ticks by a handler, so it may lag a little
+        String left = text(exam, R.id.tv_count_time);
+        assertTrue(left, left.matches("28分2\\d秒"));
+        int used = 1800 - 28 * 60 - Integer.parseInt(left.substring(3, 5));
+
+        // Right on question 1, wrong on 2 and 21; question 22 is reached through the answer card.
+        Exam q1 = answer(exam, 0, true);
+        Exam q2 = answer(exam, 1, false);
+        Exam q21 = answer(exam, 20, false);
+        Exam q22 = answerFromCard(exam, 21, true);
+
+        exam.findViewById(R.id.tv_join).performClick();
+        ExamJoinDialog join = (ExamJoinDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(join.getWindow().getDecorView()).contains("您还有46题未做"));
+        join.findViewById(R.id.tvJoinLeft).performClick();
+        waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        TestScoreActivity score = startNext(exam, TestScoreActivity.class);
+        assertTrue(exam.isFinishing());
+
+        // 100 − 2 × (2 wrong + 46 unanswered) = 4.
+        List<String> shown = texts(score.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("4分"));
+        assertTrue(shown.contains("答错（含未答）48题"));
+        assertTrue(shown.contains("用时" + used / 60 + "分" + used % 60 + "秒"));
+        List<ExamRecord> records = AppApplication.getDaoSession().getExamRecordDao().loadAll();
+        assertEquals(1, records.size());
+        ExamRecord record = records.get(0);
+        assertEquals("kmy", record.getKm());
+        assertEquals(4, (int) record.getScore());
+        assertEquals(used, (int) record.getScends());
+        assertEquals(q2.getId() + "," + q21.getId(), record.getIds());
+        assertEquals(wrongAnswer(q2) + "," + wrongAnswer(q21), record.getErrorAnswers());
+        assertEquals(score.getIntent().getLongExtra("thisTime", 0), (long) record.getDate());
+
+        // The wrong answers are in today's error book; the right ones are not.
+        MotoDao motoDao = AppApplication.getDaoSession().getMotoDao();
+        motoDao.detachAll();
+        for (Exam q : new Exam[]{q2, q21}) {
+            Moto row = motoDao.load(q.getId());
+            assertEquals(1, row.getStart() % 2);
+            assertEquals(SimpleDateFormatUtils.getYYYYMMDDStr(new Date()), row.getErrorTime());
+            assertEquals(wrongAnswer(q), row.getLastErrorAnswer());
+        }
+        assertEquals(0, motoDao.load(q1.getId()).getStart());
+        assertEquals(0, motoDao.load(q22.getId()).getStart());
+
+        // The server keeps the score as this user's best 科目一 result.
+        JsonObject mine = null;
+        for (JsonElement row : get("score/rank?kmType=kmy").getAsJsonArray("data")) {
+            if (row.getAsJsonObject().get("userId").getAsLong() == userId) {
+                mine = row.getAsJsonObject();
+            }
+        }
+        assertNotNull(mine);
+        assertEquals(4, mine.get("score").getAsInt());
+        assertEquals(used, mine.get("time").getAsInt());
+
+        // 查看错题 replays the two wrong questions with the answers given.
+        score.findViewById(R.id.tv_look_error).performClick();
+        RandomSelectAct replay = startNext(score, RandomSelectAct.class);
+        assertEquals(11, replay.getIntent().getIntExtra("type", 0));
+        assertEquals("1/2", text(replay, R.id.tv_pos));
+        assertEquals(wrongAnswer(q21), page(replay, 1).getArguments().getString("errorAnswer"));
+        // 再考一次 opens a new paper.
+        score.findViewById(R.id.tv_exam_again).performClick();
+        assertTrue(score.isFinishing());
+        RandomSelectAct second = startNext(score, RandomSelectAct.class);
+        assertEquals("1/50", text(second, R.id.tv_pos));
+        // Leaving a paper asks first; 确定 drops it without a record.
+        second.findViewById(R.id.leftbtn).performClick();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(texts(leave.getWindow().getDecorView()).toString().contains("退出后成绩将作废"));
+        leave.findViewById(R.id.text_right).performClick();
+        assertTrue(second.isFinishing());
+        assertEquals(1, AppApplication.getDaoSession().getExamRecordDao().count());
+
+        // The transcript of 科目一 shows the record; its button leads back to the exam.
+        clickInExamTab(main, R.id.tv_exam1_fun8);
+        TranscriptAndLeaderboardActivity transcript = startNext(main, TranscriptAndLeaderboardActivity.class);
+        assertEquals("4分", text(transcript, R.id.tvScore));
+        assertEquals("0", text(transcript, R.id.tvHeGeNum));
+        assertEquals("1", text(transcript, R.id.tvExamNum));
+        long undone = motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kmy"),
+                MotoDao.Properties.Practice_times.eq(0)).count();
+        assertEquals(String.valueOf(undone), text(transcript, R.id.tvWeiZuoNum));
+        transcript.findViewById(R.id.tv_kms).performClick();
+        assertEquals("0", text(transcript, R.id.tvExamNum));
+        shadowOf(Looper.getMainLooper()).idle();
+        transcript.findViewById(R.id.btn_toExam).performClick();
+        ExamTitleActivity again = startNext(transcript, ExamTitleActivity.class);
+        assertEquals("科目四模拟考试", text(again, R.id.title_text));
+    }
+
+    @Test
+    public void kmsPaperAutoSubmitsAtZeroCountsUnansweredAsWrongAndKeepsExplanations() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        // as ExamTitleActivity saves the subject and starts the paper
+        SpUtils.saveKm(app, "kms");
+        Intent start = new Intent(app, RandomSelectAct.class).putExtra("type", 2);
+        RandomSelectAct exam = Robolectric.buildActivity(RandomSelectAct.class, start).setup().get();
+
+        // 20 true/false, 20 single and then multiple choice; pages 43 to 50 stay unopened.
+        for (int i = 0; i < 40; i++) {
+            String kind = ((TextView) page(exam, i).getView().findViewById(R.id.title_type)).getText().toString();
+            assertEquals(i < 20 ? "判断题" : "单选题", kind);
+        }
+        Exam q1 = answer(exam, 0, true);
+        Exam q2 = answer(exam, 1, true);
+        Exam q21 = answer(exam, 20, false);
+        Exam q41 = answer(exam, 40, true);
+        Exam q42 = answer(exam, 41, false);
+        assertEquals("多选题", ((TextView) page(exam, 41).getView().findViewById(R.id.title_type)).getText().toString());
+
+        // Back asks first; 取消 keeps the exam running.
+        exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(leave instanceof CustomDialog && leave.isShowing());
+        assertTrue(texts(leave.getWindow().getDecorView()).toString().contains("退出后成绩将作废"));
+        leave.findViewById(R.id.text_left).performClick();
+        assertFalse(exam.isFinishing());
+
+        // At 0 s the paper is handed in by itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1790));
+        assertNull(shadowOf(exam).peekNextStartedActivity());
+        for (int i = 0; i < 60 && shadowOf(exam).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        TestScoreActivity score = startNext(exam, TestScoreActivity.class);
+        // 3 right of 50: 100 − 2 × (2 wrong + 45 unanswered) = 6
+        assertEquals(6, score.getIntent().getIntExtra("score", -1));
+        assertEquals(47, score.getIntent().getIntExtra("errorNum", -1));
+        ExamRecord record = AppApplication.getDaoSession().getExamRecordDao().loadAll().get(0);
+        assertEquals("kms", record.getKm());
+        assertEquals(6, (int) record.getScore());
+        assertEquals(1800, (int) record.getScends());
+        assertEquals(q21.getId() + "," + q42.getId(), record.getIds());
+        assertEquals(wrongAnswer(q21) + "," + wrongAnswer(q42), record.getErrorAnswers());
+
+        // Wrong and unanswered multiple-choice questions count one practice more; every question
+        // keeps its explanation texts, on disk and as the screens load it.
+        MotoDao motoDao = AppApplication.getDaoSession().getMotoDao();
+        assertEquals(9, motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kms"),
+                MotoDao.Properties.Type.eq(3), MotoDao.Properties.Practice_times.eq(1)).count());
+        try (Cursor blank = AppApplication.getDaoSession().getDatabase().rawQuery("SELECT COUNT(*) FROM MOTO"
+                + " WHERE DESC = '' OR SKILL_DESC = '' OR JING_DESC = ''", null)) {
+            blank.moveToFirst();
+            assertEquals(0, blank.getInt(0));
+        }
+        for (Moto row : motoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kms"),
+                MotoDao.Properties.Type.eq(3)).list()) {
+            assertFalse(row.getDesc().isEmpty() || row.getSkillDesc().isEmpty() || row.getJing_desc().isEmpty());
+        }
+        assertEquals(0, motoDao.load(q1.getId()).getStart() + motoDao.load(q2.getId()).getStart()
+                + motoDao.load(q41.getId()).getStart());
+    }
+
+    // ---- helpers ----
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays out the Exam tab's 科目一 list and clicks the view with the given id in it. */
+    private static void clickInExamTab(MainActivity main, int id) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        View view = root.findViewById(id);
+        assertNotNull("no view " + id + " in the Exam tab", view);
+        view.performClick();
+    }
+
+    /** Shows page i of the question pager, as a swipe would, and returns its fragment. */
+    private static Fragment page(RandomSelectAct activity, int i) {
+        ViewPager pager = activity.findViewById(R.id.index_viewpager);
+        pager.setCurrentItem(i, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("position") == i + 1) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("page " + i + " not shown");
+    }
+
+    /** Answers page i right or wrong by tapping its option rows; returns the page's question. */
+    private static Exam answer(RandomSelectAct activity, int i, boolean right) {
+        Fragment fragment = page(activity, i);
+        Exam exam = (Exam) fragment.getArguments().getSerializable("exam");
+        RecyclerView options = fragment.getView().findViewById(R.id.recyview);
+        for (int option : options(exam, right)) {
+            cell(options, option).findViewById(R.id.tv_title).performClick();
+        }
+        return exam;
+    }
+
+    /** The option indexes to tap: the answer's letters, or a wrong pick. */
+    private static int[] options(Exam exam, boolean right) {
+        String answer = exam.getAnswer();
+        if (exam.getType() == 1) {
+            return new int[]{answer.equals("正确") == right ? 0 : 1};
+        }
+        if (exam.getType() == 2) {
+            int index = answer.charAt(0) - 'A';
+            return new int[]{right ? index : (index + 1) % 4};
+        }
+        int[] picks = new int[right ? answer.length() : 1];
+        for (int k = 0; k < picks.length; k++) {
+            picks[k] = answer.charAt(k) - 'A';
+        }
+        return picks;
+    }
+
+    private static String wrongAnswer(Exam exam) {
+        int[] picks = options(exam, false);
+        if (exam.getType() == 1) {
+            return picks[0] == 0 ? "正确" : "错误";
+        }
+        return String.valueOf((char) ('A' + picks[0]));
+    }
+
+    /** Opens the answer card, taps the cell of question i and answers the page it shows. */
+    private static Exam answerFromCard(RandomSelectAct activity, int i, boolean right) {
+        activity.findViewById(R.id.tv_pay_deposit).performClick();
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card.isShowing());
+        RecyclerView cells = card.getContentView().findViewById(R.id.recyview);
+        // question 1 is answered, question 3 is not
+        assertTrue(((CheckedTextView) cell(cells, 0).findViewById(R.id.tv_title)).isChecked());
+        assertFalse(((CheckedTextView) cell(cells, 2).findViewById(R.id.tv_title)).isChecked());
+        View cell = cell(cells, i);
+        assertEquals(String.valueOf(i + 1), ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());
+        cell.performClick();
+        assertFalse(card.isShowing());
+        assertEquals(i, ((ViewPager) activity.findViewById(R.id.index_viewpager)).getCurrentItem());
+        return answer(activity, i, right);
+    }
+
+    /** The bound row of data index i in an XRecyclerView, whose header row comes first. */
+    private static View cell(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int position = i + 1;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Creates an account on the server, as a first WeChat sign-in does; returns its user id. */
+    private static long createAccount(String phone, String password) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("password", MD5Utils.getMd5(password));
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                System.getProperty("motorcycle.server") + "user/wxLogin").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return read(connection).getAsJsonObject("data").get("userId").getAsLong();
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        return read((HttpURLConnection) new URL(System.getProperty("motorcycle.server") + path).openConnection());
+    }
+
+    private static JsonObject read(HttpURLConnection connection) throws Exception {
+        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}
