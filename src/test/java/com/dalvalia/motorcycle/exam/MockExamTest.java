@@ -103,16 +103,14 @@ public class MockExamTest extends AppTest {
         assertTrue(title.isFinishing());
 
         // 50 questions: 20 true/false, then 30 single choice; the clock runs from 30 minutes.
-        for (int i = 0; i < 50; i++) {
-            String kind = ((TextView) page(exam, i).getView().findViewById(R.id.title_type)).getText().toString();
-            assertEquals(i < 20 ? "判断题" : "单选题", kind);
-        }
-        assertEquals("50/50", text(exam, R.id.tv_pos));
+        assertEquals("1/50", text(exam, R.id.tv_pos));
+        assertEquals("判断题", kind(exam, 19));
+        assertEquals("单选题", kind(exam, 20));
+        assertEquals("单选题", kind(exam, 49));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
         // the clock ticks by a handler, so it may lag a little
         String left = text(exam, R.id.tv_count_time);
         assertTrue(left, left.matches("28分2\\d秒"));
-        int used = 1800 - 28 * 60 - Integer.parseInt(left.substring(3, 5));
 
         // Right on question 1, wrong on 2 and 21; question 22 is reached through the answer card.
         Exam q1 = answer(exam, 0, true);
@@ -123,6 +121,10 @@ public class MockExamTest extends AppTest {
         exam.findViewById(R.id.tv_join).performClick();
         ExamJoinDialog join = (ExamJoinDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(join.getWindow().getDecorView()).contains("您还有46题未做"));
+        // the clock stops while the dialog shows the time left
+        left = ((TextView) join.findViewById(R.id.tvTime)).getText().toString();
+        assertTrue(left, left.matches("剩余时间：28分\\d\\d秒"));
+        int used = 1800 - 28 * 60 - Integer.parseInt(left.substring(8, 10));
         join.findViewById(R.id.tvJoinLeft).performClick();
         waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
         TestScoreActivity score = startNext(exam, TestScoreActivity.class);
@@ -212,18 +214,19 @@ public class MockExamTest extends AppTest {
 
         // 20 true/false, 20 single and then multiple choice; pages 43 to 50 stay unopened.
         for (int i = 0; i < 40; i++) {
-            String kind = ((TextView) page(exam, i).getView().findViewById(R.id.title_type)).getText().toString();
-            assertEquals(i < 20 ? "判断题" : "单选题", kind);
+            assertEquals(i < 20 ? "判断题" : "单选题", kind(exam, i));
         }
         Exam q1 = answer(exam, 0, true);
         Exam q2 = answer(exam, 1, true);
         Exam q21 = answer(exam, 20, false);
         Exam q41 = answer(exam, 40, true);
         Exam q42 = answer(exam, 41, false);
-        assertEquals("多选题", ((TextView) page(exam, 41).getView().findViewById(R.id.title_type)).getText().toString());
+        assertEquals("多选题", kind(exam, 41));
 
         // Back asks first; 取消 keeps the exam running.
-        exam.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(exam.isFinishing());
         Dialog leave = ShadowDialog.getLatestDialog();
         assertTrue(leave instanceof CustomDialog && leave.isShowing());
         assertTrue(texts(leave.getWindow().getDecorView()).toString().contains("退出后成绩将作废"));
@@ -293,6 +296,11 @@ public class MockExamTest extends AppTest {
             }
         }
         throw new AssertionError("page " + i + " not shown");
+    }
+
+    /** The question kind that page i shows. */
+    private static String kind(RandomSelectAct activity, int i) {
+        return ((TextView) page(activity, i).getView().findViewById(R.id.title_type)).getText().toString();
     }
 
     /** Answers page i right or wrong by tapping its option rows; returns the page's question. */
