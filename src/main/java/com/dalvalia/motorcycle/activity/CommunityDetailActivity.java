@@ -159,10 +159,9 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         refreshLayout_community_detail_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // listDatas also holds the post header row, so its size runs one above the number
-                // of loaded comments. With 10 comments loaded it is 11, and loading stops once
-                // that size reaches the getItems() total.
-                if (listDatas.size() >= mTotalSize) {
+                // listDatas also holds the post header row, so the loaded comments are its size
+                // less one. Loading stops once they reach the getItems() total.
+                if (listDatas.size() - 1 >= mTotalSize) {
                     /*显示全部加载；*/
                     refreshLayout.closeHeaderOrFooter();
                 } else {

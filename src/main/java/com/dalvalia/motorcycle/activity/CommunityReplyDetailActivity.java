@@ -129,9 +129,9 @@ public class CommunityReplyDetailActivity extends BaseActivity {
         refreshLayout_community_reply_detail_list.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Compares the row count, header row included, with mTotalSize from the last
-                // response. If the count is lower, the next page is fetched.
-                if (listDatas.size() >= mTotalSize) {
+                // Compares the reply count (the rows less the header row) with mTotalSize from
+                // the last response. If the count is lower, the next page is fetched.
+                if (listDatas.size() - 1 >= mTotalSize) {
                     refreshLayout.closeHeaderOrFooter();
                 } else {
                     mNum++;
