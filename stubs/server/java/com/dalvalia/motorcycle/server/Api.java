@@ -894,18 +894,20 @@ final class Api {
 
     /**
      * Posts newest first. type 1-8 filters by label (absent, 0 or -1 = all); with type 8 the
-     * siteCode city filters too.
+     * siteCode city filters too; mine=1 keeps the logged-in caller's own posts.
      */
-    private Object topicList(Call call) {
+    private Object topicList(Call call) throws Refusal {
         int type = call.intParam("type", 0);
         int applyType = call.intParam("applyType", 0);
         String siteCode = call.param("siteCode");
+        long author = call.intParam("mine", 0) == 1 ? me(call).id : 0;
         long viewer = viewer(call);
         List<JsonObject> list = new ArrayList<>();
         for (int i = posts.size() - 1; i >= 0; i--) {
             Post p = posts.get(i);
             if ((type > 0 && p.type != type) || (applyType != 0 && p.applyType != applyType)
-                    || (type == 8 && siteCode != null && !siteCode.equals(p.site))) {
+                    || (type == 8 && siteCode != null && !siteCode.equals(p.site))
+                    || (author != 0 && p.userId != author)) {
                 continue;
             }
             list.add(postJson(p, viewer));
