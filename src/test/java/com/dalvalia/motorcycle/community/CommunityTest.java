@@ -2,6 +2,7 @@ package com.dalvalia.motorcycle.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.CommunityDetailActivity;
 import com.dalvalia.motorcycle.activity.CommunityReplyDetailActivity;
+import com.dalvalia.motorcycle.activity.MainActivity;
+import com.dalvalia.motorcycle.activity.MyCommunityActivity;
 import com.dalvalia.motorcycle.activity.PreImageActivity;
 import com.dalvalia.motorcycle.activity.PublishActivity;
 import com.dalvalia.motorcycle.activity.TypeCommunityActivity;
@@ -247,6 +250,31 @@ public class CommunityTest extends AppTest {
         assertEquals(12, comments.getAdapter().getItemCount());
     }
 
+    @Test
+    public void myPostsFromTheMeTabAreTheUsersOwn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), app);
+        login();
+        post(URL.PUBLISH_TIEZI, "applyType", 3, "content", "别人发的帖子，不是我的", "imgUrl", new JSONArray(), "site", "110100", "type", "3");
+        logout(app);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_my));
+        View myPosts = main.findViewById(R.id.rl_post);
+        click(myPosts);
+        assertLoginAsked();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        login();
+        String mine = "我的第一帖，请多关照" + new Random().nextInt(100000);
+        post(URL.PUBLISH_TIEZI, "applyType", 3, "content", mine, "imgUrl", new JSONArray(), "site", "110100", "type", "3");
+        click(myPosts);
+        MyCommunityActivity posts = startNext(main, MyCommunityActivity.class);
+        RecyclerView list = posts.findViewById(R.id.list_my_community);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowTexts(list, 0).contains(mine));
+    }
+
     // ---- helpers ----
 
     /** Pulls up the list's footer, as a swipe past the last row does. */
@@ -258,10 +286,15 @@ public class CommunityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static void assertLoginAsked() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
-        dialog.dismiss();
+    /** The login prompt is showing; it is closed. */
+    static void assertLoginAsked() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoginDialog && dialog.isShowing()) {
+                dialog.dismiss();
+                return;
+            }
+        }
+        throw new AssertionError("no login prompt");
     }
 
     /** Logs out as the app keeps it: no login state, token or stored user. */
