@@ -100,10 +100,9 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
         init();
         initListener();
 
-        // isFirst turns false right after this first load, so every onResume from then on requests
-        // again with flag 1.
+        // isFirst turns false in the first onResume, so every onResume after that requests again
+        // with flag 1.
         requestList(1);
-        isFirst = false;
     }
 
     @Override
@@ -126,6 +125,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
                 mMultipleItemAdapter.notifyDataSetChanged();
             }
         }
+        isFirst = false;
     }
 
     private void init(){
