@@ -232,7 +232,7 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout_type_community_list);
         loadMore(refresh);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 11 && refresh.getState() == RefreshState.None);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
         assertTrue(rowTexts(rows, 10).contains("第0帖：分享一下骑行路线"));
         loadMore(refresh);
         assertEquals(11, rows.getAdapter().getItemCount());
@@ -244,7 +244,7 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> comments.getAdapter().getItemCount() == 11);
         SmartRefreshLayout more = detail.findViewById(R.id.refreshLayout_community_detail_list);
         loadMore(more);
-        waitUntil(() -> comments.getAdapter().getItemCount() == 12 && more.getState() == RefreshState.None);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 12);
         assertTrue(rowTexts(comments, 11).contains("第0条评论"));
         loadMore(more);
         assertEquals(12, comments.getAdapter().getItemCount());
@@ -277,8 +277,13 @@ public class CommunityTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Pulls up the list's footer, as a swipe past the last row does. */
+    /**
+     * Pulls up the list's footer, as a swipe past the last row does, once the footer of an earlier
+     * pull has closed (its animations run on the clock of the main looper).
+     */
     private static void loadMore(SmartRefreshLayout refresh) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
         refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         refresh.layout(0, 0, 480, 800);
@@ -335,14 +340,14 @@ public class CommunityTest extends AppTest {
 
     /** Binds row position of the list's adapter into a fresh holder, as the list would. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
     }
 
-    private static List<String> rowTexts(RecyclerView list, int position) {
+    static List<String> rowTexts(RecyclerView list, int position) {
         return texts(row(list, position).itemView);
     }
 
