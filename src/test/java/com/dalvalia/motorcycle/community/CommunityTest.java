@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,7 @@ public class CommunityTest extends AppTest {
         SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), app);
         login();
 
-        // the post list of label 5, hosted as the community tab hosts it
+        // the post list of label 5, in a plain host (the community tab that held it is gone)
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ItemCommunityFragment list = new ItemCommunityFragment();
         Bundle args = new Bundle();
@@ -125,6 +124,8 @@ public class CommunityTest extends AppTest {
         List<byte[]> served = Arrays.asList(download(img.getString(0)), download(img.getString(1)));
         assertTrue(Arrays.equals(image1, served.get(0)) || Arrays.equals(image1, served.get(1)));
         assertTrue(Arrays.equals(image2, served.get(0)) || Arrays.equals(image2, served.get(1)));
+        // the refused attempts sent nothing
+        assertEquals(1, new JSONObject(JsonUtils.getData(get(URL.TIEZI_LIST, "mine", "1"))).getInt("items"));
     }
 
     @Test
@@ -203,8 +204,15 @@ public class CommunityTest extends AppTest {
         CommunityReplyDetailActivity replies = startNext(detail, CommunityReplyDetailActivity.class);
         RecyclerView replyRows = replies.findViewById(R.id.list_community_reply_detail);
         waitUntil(() -> replyRows.getAdapter().getItemCount() == 2);
+        logout(app);
+        setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
+        click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
+        assertLoginAsked();
+        login();
         setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "");
         click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
+        String none = get(URL.TIEZI_COMMENT_LIST, "topicId", String.valueOf(id));
+        assertTrue(none, JsonUtils.getData(none).contains("\"replyNum\":0"));
         setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
         click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
         waitUntil(() -> replyRows.getAdapter().getItemCount() == 2 && rowTexts(replyRows, 1).contains("谢谢提醒"));

@@ -9,7 +9,6 @@ import static com.dalvalia.motorcycle.community.CommunityTest.row;
 import static com.dalvalia.motorcycle.community.CommunityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
