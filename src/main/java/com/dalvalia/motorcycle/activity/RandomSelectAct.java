@@ -340,10 +340,10 @@ public class RandomSelectAct extends BaseActivity {
                 break;
             case R.id.tv_collect:
                 if (dataList.size() != 0) {
-                    // The favourite toggle works on the raw Moto list at the pager position, not
-                    // on the Exam copy.
+                    // The favourite toggle works on the Exam at the pager position, the copy that
+                    // answering and deleting also write back.
                     int pos = mIndexViewpager.getCurrentItem();
-                    Moto moto = dataList.get(pos);
+                    Moto moto = dataList1.get(pos);
                     List<Moto> moto11 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Id.eq(moto.getId()),
                             oneLevelExamDao.queryBuilder().or(MotoDao.Properties.Start.eq(2),
                                     MotoDao.Properties.Start.eq(3))).list();
