@@ -136,13 +136,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.videoAllCallBack = videoAllCallBack;
     }
 
-    /** Prepares the url given to setUp; playback starts once prepared if startAfterPrepared. */
+    /** Prepares the url given to setUp (a null url leaves the player empty); playback starts once prepared if startAfterPrepared. */
     public void startPlayLogic() {
         if (videoAllCallBack != null) {
             videoAllCallBack.onStartPrepared(url, title, this);
         }
         GSYVideoManager.add(videoView);
-        videoView.setVideoURI(Uri.parse(url));
+        videoView.setVideoURI(url == null ? null : Uri.parse(url));
     }
 
     /** Pauses a playing video, remembering to go on in onVideoResume. */
