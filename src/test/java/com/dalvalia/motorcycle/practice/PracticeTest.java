@@ -1,7 +1,7 @@
 package com.dalvalia.motorcycle.practice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +31,7 @@ import com.dalvalia.motorcycle.activity.now.TopicActivity;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.utils.SimpleDateFormatUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
+import com.dalvalia.motorcycle.view.LoginDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,6 +100,21 @@ public class PracticeTest extends PracticeBase {
         RandomSelectAct undone = startNext(center, RandomSelectAct.class);
         assertEquals("1/64", text(undone, R.id.tv_pos));
         assertTrue(text(page(undone, 0), R.id.tv_title).contains(moto(1003).getTitle()));
+
+        // 专项练习 → 易错题 (Easylevel 4 and 5) keeps its own resume slot
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        ListView groups = topic.findViewById(R.id.listView);
+        GridView levels = groups.getAdapter().getView(3, null, groups).findViewById(R.id.gv_topic_group_items);
+        click(levels.getAdapter().getView(3, null, levels));
+        RandomSelectAct hard = startNext(topic, RandomSelectAct.class);
+        assertEquals("1/20", text(hard, R.id.tv_pos));
+        page(hard, 4);
+        click(hard.findViewById(R.id.leftbtn));
+        click(levels.getAdapter().getView(3, null, levels));
+        startNext(topic, RandomSelectAct.class);
+        idle();
+        resume = ShadowDialog.getLatestDialog();
+        assertTrue(texts(resume.getWindow().getDecorView()).contains("你上次做到第5道，是否继续练习？"));
     }
 
     /** 专项练习 by question type (科目四), with the answer check of each type. */
@@ -201,5 +217,55 @@ public class PracticeTest extends PracticeBase {
         OneDaysActivity day3 = startNext(days, OneDaysActivity.class);
         click(row(day3, R.id.recyclerView, 2));
         assertEquals(6, shadowOf(day3).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    /** The server's practice limit for users without basis VIP: it counts, then stops practice. */
+    @Test
+    public void practiceLimitStopsFreeUse() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = home();
+        assertEquals(60, SpUtils.getLimitTimes(app));
+        RandomSelectAct rsa = openPractice(main);
+        assertEquals(1, SpUtils.getCommentTime(app));
+        for (int i = 1; i < 60; i++) {
+            page(rsa, i);
+        }
+        assertEquals(60, SpUtils.getCommentTime(app));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        page(rsa, 60);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof LoginDialog && prompt.isShowing());
+        prompt.cancel();
+        idle();
+        assertTrue(rsa.isFinishing());
+
+        // coming back does not reset it: logged out the login prompt, logged in the VIP prompt
+        rsa = openPractice(main);
+        prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof LoginDialog && prompt.isShowing());
+        SpUtils.saveLoginState(true, app);
+        rsa = openPractice(main);
+        prompt = ShadowDialog.getLatestDialog();
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("免费练习次数已用完，开通会员后可继续练习"));
+        press(prompt, true);
+        startNext(rsa, VipActivity2.class);
+        assertEquals(60, SpUtils.getCommentTime(app));
+
+        // basis VIP practises on without counting
+        SpUtils.saveVip(3, app);
+        rsa = openPractice(main);
+        page(rsa, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(60, SpUtils.getCommentTime(app));
+    }
+
+    /** Exam tab → 顺序练习 → 继续做题. */
+    private static RandomSelectAct openPractice(MainActivity main) {
+        click(main.findViewById(R.id.rl_exam1_fun9));
+        DoExamCenterActivity center = startNext(main, DoExamCenterActivity.class);
+        click(center.findViewById(R.id.tvJiXuZuoTi));
+        RandomSelectAct rsa = startNext(center, RandomSelectAct.class);
+        idle();
+        return rsa;
     }
 }
