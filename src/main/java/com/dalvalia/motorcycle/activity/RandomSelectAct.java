@@ -1738,9 +1738,10 @@ public class RandomSelectAct extends BaseActivity {
                  * 更新完成数量
                  */
                 if (!TextUtils.isEmpty(answerStr)) {
-                    // The practice count is raised here only for type 7.
+                    // Type 7 writes its answers here. The tap already raised this copy's counts
+                    // (setJudgement), so they are written as they are.
                     if (type == 7) {
-                        updateDoExam(bean);
+                        oneLevelExamDao.update(bean);
                     }
                     doNum++;
                 }

@@ -190,6 +190,8 @@ public class PracticeTest extends PracticeBase {
         assertEquals("0", text(end, R.id.tvDoEndFun2));
         assertEquals("1", text(end, R.id.tvDoEndFun3));
         assertEquals("100%", ReflectionHelpers.getField(end.findViewById(R.id.donut_progress), "text"));
+        assertEquals(1, moto(1001).getPractice_times());
+        assertEquals(1, moto(1001).getCorrect_count());
         SpUtils.saveVip(3, app);
         click(row(papers, R.id.recyclerView, 1));
         paper = startNext(papers, RandomSelectAct.class);
