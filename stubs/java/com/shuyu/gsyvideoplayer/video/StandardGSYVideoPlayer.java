@@ -136,7 +136,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.videoAllCallBack = videoAllCallBack;
     }
 
-    /** Prepares the url given to setUp (a null url leaves the player empty); playback starts once prepared if startAfterPrepared. */
+    /**
+     * Prepares the url given to setUp (a null url leaves the player empty); playback starts once
+     * prepared if startAfterPrepared.
+     */
     public void startPlayLogic() {
         if (videoAllCallBack != null) {
             videoAllCallBack.onStartPrepared(url, title, this);
