@@ -54,6 +54,7 @@ import com.dalvalia.motorcycle.adapter.ComViewHolder;
 import com.dalvalia.motorcycle.adapter.CommonRecyAdapter;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseFragment;
+import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Event;
 import com.dalvalia.motorcycle.mode.Exam;
@@ -869,7 +870,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                 break;
             case R.id.tv_listen_content:
                 //听题目
-                MusicMode titleMode = new MusicMode("http://audio.example/title-" + mExam.getId() + ".mp3");
+                MusicMode titleMode = new MusicMode(URL.BASE_URL + "audio/title-" + mExam.getId() + ".mp3");
                 EventBus.getDefault().post(titleMode);
                 break;
             case R.id.tv_listen_skill:
@@ -878,13 +879,13 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                 // as the video button.
                 if (SpUtils.getVip(getActivity())) {
                     //听速记秘诀
-                    MusicMode skillMode = new MusicMode("http://audio.example/skill-" + mExam.getId() + ".mp3");
+                    MusicMode skillMode = new MusicMode(URL.BASE_URL + "audio/skill-" + mExam.getId() + ".mp3");
                     EventBus.getDefault().post(skillMode);
                 } else {
                     SpUtils.saveAnswerVideoNum(SpUtils.getShowAnswerVideoNum1(getActivity()) + 1, getActivity());
                     boolean showAnswerVideoNum = SpUtils.getShowAnswerVideoNum(getActivity());
                     if (showAnswerVideoNum) {
-                        MusicMode skillMode = new MusicMode("http://audio.example/skill-" + mExam.getId() + ".mp3");
+                        MusicMode skillMode = new MusicMode(URL.BASE_URL + "audio/skill-" + mExam.getId() + ".mp3");
                         EventBus.getDefault().post(skillMode);
                     } else {
                         goToActivity(VipActivity2.class);

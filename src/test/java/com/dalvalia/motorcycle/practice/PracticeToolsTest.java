@@ -30,6 +30,7 @@ import com.dalvalia.motorcycle.activity.now.AnsweringSkillsVipActivity;
 import com.dalvalia.motorcycle.activity.now.DoExamCenterActivity;
 import com.dalvalia.motorcycle.activity.now.ErrorCrrectionActivity;
 import com.dalvalia.motorcycle.activity.now.TopicActivity;
+import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.LoginDialog;
 import com.suke.widget.SwitchButton;
@@ -142,7 +143,7 @@ public class PracticeToolsTest extends PracticeBase {
         assertEquals(12, SpUtils.getShowAnswerVideoNum1(app));
 
         // listening to the question plays it through the practice screen's player; a second tap stops
-        String title = "http://audio.example/title-1001.mp3";
+        String title = URL.BASE_URL + "audio/title-1001.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(title), new ShadowMediaPlayer.MediaInfo(3000, 0));
         click(q.getView().findViewById(R.id.tv_listen_content));
         MediaPlayer player = ReflectionHelpers.getField(practice, "player");

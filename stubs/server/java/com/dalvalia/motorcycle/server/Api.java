@@ -193,6 +193,11 @@ final class Api {
         if (handler == null && (call.path.startsWith("page/") || call.path.startsWith("video/"))) {
             return file(call.path);
         }
+        if (handler == null && call.path.matches("audio/(title|skill)-\\d+\\.mp3")) {
+            // The readings of each question and its tip are recordings that this replacement
+            // doesn't have: one placeholder clip stands for each of them.
+            return file("audio/placeholder.mp3");
+        }
         if (handler == null) {
             JsonObject error = new JsonObject();
             error.addProperty("error", "no such path: " + call.path);
@@ -699,14 +704,19 @@ final class Api {
     // ---- question bank and records ----
 
     /**
-     * The question-bank changes of every version from the requested one on.
+     * The question-bank changes of every version from the requested one on, with their video
+     * addresses made absolute.
      */
     private Object subjectUpdate(Call call) {
         int version = call.intParam("version", 0);
         JsonArray result = new JsonArray();
         for (JsonElement row : subjectUpdates) {
             if (row.getAsJsonObject().get("version").getAsInt() >= version) {
-                result.add(row.deepCopy());
+                JsonObject copy = row.getAsJsonObject().deepCopy();
+                for (String key : new String[] {"videoUrl", "videoPic", "videoMaxUrl"}) {
+                    copy.addProperty(key, absolute(call, copy.get(key).getAsString()));
+                }
+                result.add(copy);
             }
         }
         return ok(result);
@@ -1184,7 +1194,7 @@ final class Api {
     }
 
     /**
-     * A file of the data folder: page/*.html, img/*, video/*.
+     * A file of the data folder: page/*.html, img/*, video/*, audio/*.
      */
     private Reply file(String path) throws IOException {
         File f = new File(dataDir, path).getCanonicalFile();
@@ -1195,7 +1205,7 @@ final class Api {
             return Reply.json(404, o);
         }
         String type = path.endsWith(".html") ? "text/html; charset=utf-8"
-                : path.endsWith(".mp4") ? "video/mp4" : imageType(path, bytes);
+                : path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".mp3") ? "audio/mpeg" : imageType(path, bytes);
         return new Reply(200, type, bytes);
     }
 
