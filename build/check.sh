@@ -31,7 +31,9 @@ fi
 android_all=$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar
 cp="$target/libclasses:$android_all"
 for jar in "$target"/deps/*.jar; do cp="$cp:$jar"; done
-find src/main/java stubs/java stubs/server/java "$tmp/r" -name '*.java' 2>/dev/null > "$tmp/sources"
+# the files that pom.xml leaves out of the build stay out here too
+excluded=$(sed -n 's|.*<exclude>\(.*\)</exclude>.*|src/main/java/\1|p' pom.xml)
+find src/main/java stubs/java stubs/server/java "$tmp/r" -name '*.java' 2>/dev/null | grep -vxF "$excluded" > "$tmp/sources"
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xmaxerrs 100000 -d "$tmp/classes" -cp "$cp" @"$tmp/sources" \
   > "$tmp/javac.log" 2>&1
 status=$?

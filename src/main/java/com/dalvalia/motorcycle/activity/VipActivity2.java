@@ -27,19 +27,14 @@ import com.dalvalia.motorcycle.adapter.CommonRecyAdapter;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
 import com.dalvalia.motorcycle.base.BaseWebActivity;
-import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.mode.IconPrivilegeMode;
-import com.dalvalia.motorcycle.mode.IsVipMode;
 import com.dalvalia.motorcycle.mode.PaySuccess;
 import com.dalvalia.motorcycle.mode.ProductInfo;
 import com.dalvalia.motorcycle.mode.SetVip;
 import com.dalvalia.motorcycle.mode.User;
 import com.dalvalia.motorcycle.mode.VipCommentBean;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
-import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.DateUtils;
 import com.dalvalia.motorcycle.utils.GlideUtils;
-import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.VipCommentUtils;
 import com.dalvalia.motorcycle.view.ChoicePaymentDialog;
@@ -47,19 +42,15 @@ import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.OpenVipTypeDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.Request;
-
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 开通会员：三个会员产品（MainActivity 从 GET_PRODUCT_ARRAY 存入的 products1..3：基础版、高级版、铂金版），
  * 所选产品包含的特权（基础、高级、铂金三组，逐级包含），学员评价，以及支付。支付交给微信 SDK；支付结果由
- * WXPayEntryActivity 以 PaySuccess 通知，之后重新查询会员资格。
+ * WXPayEntryActivity 以 PaySuccess 通知并重新查询会员资格，再以 SetVip 通知刷新。
  */
 public class VipActivity2 extends BaseActivity {
 
@@ -407,38 +398,11 @@ public class VipActivity2 extends BaseActivity {
         if (openVipTypeDialog != null) {
             openVipTypeDialog.dismiss();
         }
-        getIsVip();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSetVip(SetVip setVip) {
         showUser();
-    }
-
-    /**
-     * 和登录页一样查询会员资格并保存。
-     */
-    private void getIsVip() {
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("applyType", "华之摩托");
-        PostUtil.get(this, URL.GET_VIP_QUALIFICATIONS, hashMap, new OkHttpClientManager.ResultCallback<String>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(String response) {
-                if (JsonUtils.getStatus(response) == 1) {
-                    IsVipMode vipMode = JsonUtils.getJson(JsonUtils.getData(response), IsVipMode.class);
-                    if (vipMode != null) {
-                        SpUtils.saveVip(vipMode.getType(), VipActivity2.this);
-                        SpUtils.savemtcviptime(vipMode.getStopTime(), VipActivity2.this);
-                        EventBus.getDefault().post(new SetVip());
-                    }
-                }
-            }
-        });
     }
 
     private void showCustomerDialog() {

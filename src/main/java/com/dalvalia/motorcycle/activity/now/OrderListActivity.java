@@ -12,25 +12,13 @@ import butterknife.OnClick;
 
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.base.BaseActivity;
-import com.dalvalia.motorcycle.constant.URL;
-import com.dalvalia.motorcycle.mode.IsVipMode;
 import com.dalvalia.motorcycle.mode.ProductInfo;
-import com.dalvalia.motorcycle.mode.SetVip;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
-import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.DateUtils;
-import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
-import java.util.HashMap;
-
-import okhttp3.Request;
-
-import org.greenrobot.eventbus.EventBus;
-
 /**
- * 我的订单：服务端只提供会员资格（GET_VIP_QUALIFICATIONS），所以这里显示已开通的会员订单——对应的
- * 会员产品、价格和有效期；没有开通时显示暂无订单。
+ * 我的订单：服务端只提供会员资格（我的页面每次显示时查询并保存），所以这里显示已开通的会员订单——
+ * 对应的会员产品、价格和有效期；没有开通时显示暂无订单。
  */
 public class OrderListActivity extends BaseActivity {
 
@@ -53,37 +41,7 @@ public class OrderListActivity extends BaseActivity {
         setContentView(R.layout.activity_order_list);
         ButterKnife.bind(this);
         titleText.setText("我的订单");
-        getIsVip();
-    }
-
-    /**
-     * 查询会员资格，和登录页一样保存等级和到期时间。
-     */
-    private void getIsVip() {
-        showloading(getResources().getString(R.string.loading));
-        HashMap<String, String> params = new HashMap<>();
-        params.put("applyType", "华之摩托");
-        PostUtil.get(this, URL.GET_VIP_QUALIFICATIONS, params, new OkHttpClientManager.ResultCallback<String>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                hideloading();
-                showOrder();
-            }
-
-            @Override
-            public void onResponse(String response) {
-                hideloading();
-                if (JsonUtils.getStatus(response) == 1) {
-                    IsVipMode vipMode = JsonUtils.getJson(JsonUtils.getData(response), IsVipMode.class);
-                    if (vipMode != null) {
-                        SpUtils.saveVip(vipMode.getType(), OrderListActivity.this);
-                        SpUtils.savemtcviptime(vipMode.getStopTime(), OrderListActivity.this);
-                        EventBus.getDefault().post(new SetVip());
-                    }
-                }
-                showOrder();
-            }
-        });
+        showOrder();
     }
 
     /**
