@@ -16,13 +16,11 @@ import java.util.List;
  * Like the library, it wraps the adapter it is given and keeps a refresh-header row at position 0,
  * so adapter positions seen by the item views are one higher than the data index (callers subtract
  * 1). The header row is empty and spans the full width of a grid. The stand-in has no
- * LoadingListener, so neither pull-to-refresh nor load-more ever starts; the two switches are kept.
+ * LoadingListener, so neither pull-to-refresh nor load-more ever starts, and the two switches,
+ * which the callers only turn off, have nothing to turn off.
  */
 public class XRecyclerView extends RecyclerView {
     private static final int TYPE_REFRESH_HEADER = Integer.MIN_VALUE;
-
-    private boolean pullRefreshEnabled = true;
-    private boolean loadingMoreEnabled = true;
 
     public XRecyclerView(Context context) {
         super(context);
@@ -37,11 +35,9 @@ public class XRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {
-        loadingMoreEnabled = enabled;
     }
 
     @Override
