@@ -1,38 +1,32 @@
 package com.qiniu.android.storage;
 
-import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 
 /**
  * Stand-in for the Qiniu SDK's Configuration (the registry does not serve the Qiniu SDK): the
- * settings an UploadManager works with. Timeouts are in seconds; concurrentTaskCount is how many
- * files upload at once. The backend replacement takes each file in one plain request, so
- * useHttps and useConcurrentResumeUpload (chunked, resumable upload) change nothing.
+ * settings an UploadManager works with; the callers set each of them. Timeouts are in seconds;
+ * concurrentTaskCount is how many files upload at once. The backend replacement takes each file
+ * in one plain request, so useHttps and useConcurrentResumeUpload (chunked, resumable upload)
+ * change nothing.
  */
 public final class Configuration {
     final int connectTimeout;
     final int responseTimeout;
     final int concurrentTaskCount;
-    final boolean useHttps;
-    final boolean useConcurrentResumeUpload;
     final Zone zone;
 
     private Configuration(Builder builder) {
         connectTimeout = builder.connectTimeout;
         responseTimeout = builder.responseTimeout;
         concurrentTaskCount = builder.concurrentTaskCount;
-        useHttps = builder.useHttps;
-        useConcurrentResumeUpload = builder.useConcurrentResumeUpload;
         zone = builder.zone;
     }
 
     public static class Builder {
-        private int connectTimeout = 10;
-        private int responseTimeout = 60;
-        private int concurrentTaskCount = 3;
-        private boolean useHttps = true;
-        private boolean useConcurrentResumeUpload;
-        private Zone zone = FixedZone.zone0;
+        private int connectTimeout;
+        private int responseTimeout;
+        private int concurrentTaskCount;
+        private Zone zone;
 
         public Builder connectTimeout(int timeout) {
             connectTimeout = timeout;
@@ -50,12 +44,10 @@ public final class Configuration {
         }
 
         public Builder useHttps(boolean useHttps) {
-            this.useHttps = useHttps;
             return this;
         }
 
         public Builder useConcurrentResumeUpload(boolean useConcurrentResumeUpload) {
-            this.useConcurrentResumeUpload = useConcurrentResumeUpload;
             return this;
         }
 
