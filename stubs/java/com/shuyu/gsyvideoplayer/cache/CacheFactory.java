@@ -1,13 +1,11 @@
 package com.shuyu.gsyvideoplayer.cache;
 
 /**
- * Stand-in for GSYVideoPlayer's CacheFactory: it remembers which cache manager class the app
- * chose. The stand-in player streams through android.widget.VideoView and reads no cache.
+ * Stand-in for GSYVideoPlayer's CacheFactory, where the app chooses the cache manager class. The
+ * stand-in player streams through android.widget.VideoView and reads no cache, so the choice
+ * changes nothing.
  */
 public class CacheFactory {
-    private static Class<? extends ICacheManager> cacheManager;
-
     public static void setCacheManager(Class<? extends ICacheManager> managerClass) {
-        cacheManager = managerClass;
     }
 }

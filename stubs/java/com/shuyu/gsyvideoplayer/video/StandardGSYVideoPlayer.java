@@ -98,11 +98,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
      * Sets the video to play and its title. The video streams through VideoView whatever
      * cacheWithPlay says.
      */
-    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+    public void setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
         this.title = title;
         titleTextView.setText(title);
-        return true;
     }
 
     /** Shows the view over the video until playback starts. */
