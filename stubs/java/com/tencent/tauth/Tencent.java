@@ -11,27 +11,17 @@ import com.tencent.connect.share.QzoneShare;
 
 /**
  * Stand-in for the QQ SDK's Tencent, the handle for signing in with and sharing to QQ (the
- * registry does not serve the QQ SDK). It keeps the app id, the application context and the file
- * provider authority. A share is handed to the QQ app (or the QZone app) on the device as plain
- * text (title, summary and link) through ACTION_SEND; when that app is missing the listener gets
- * onError. QQ's own answer after the share does not come back through the stand-in.
+ * registry does not serve the QQ SDK). A share is handed to the QQ app (or the QZone app) on the
+ * device as plain text (title, summary and link) through ACTION_SEND, which needs neither the app
+ * id nor the file provider authority; when that app is missing the listener gets onError. QQ's own
+ * answer after the share does not come back through the stand-in.
  */
 public class Tencent {
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
     private static final String QZONE_PACKAGE = "com.qzone";
 
-    private final String appId;
-    private final Context context;
-    private final String authorities;
-
-    private Tencent(String appId, Context context, String authorities) {
-        this.appId = appId;
-        this.context = context;
-        this.authorities = authorities;
-    }
-
     public static Tencent createInstance(String appId, Context context, String authorities) {
-        return new Tencent(appId, context.getApplicationContext(), authorities);
+        return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
@@ -56,7 +46,7 @@ public class Tencent {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             if (listener != null) {
-                listener.onError(new UiError(-1, "未安装" + packageName, e.getMessage()));
+                listener.onError(new UiError());
             }
         }
     }

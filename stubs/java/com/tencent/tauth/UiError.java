@@ -1,16 +1,8 @@
 package com.tencent.tauth;
 
 /**
- * Stand-in for the QQ SDK's UiError: why a request handed to QQ failed.
+ * Stand-in for the QQ SDK's UiError: the failure of a request handed to QQ. The app only learns
+ * that the request failed.
  */
 public class UiError {
-    public final int errorCode;
-    public final String errorMessage;
-    public final String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }
