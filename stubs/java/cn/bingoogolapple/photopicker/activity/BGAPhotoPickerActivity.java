@@ -26,10 +26,8 @@ import java.util.List;
  * cameraFileDir is not used, nor pauseOnScroll, which concerns the library's own photo grid.
  */
 public class BGAPhotoPickerActivity extends Activity {
-    private static final String EXTRA_CAMERA_FILE_DIR = "EXTRA_CAMERA_FILE_DIR";
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
-    private static final String EXTRA_PAUSE_ON_SCROLL = "EXTRA_PAUSE_ON_SCROLL";
     private static final int RC_PICK = 1;
 
     /** Builds the Intent that starts the picker. */
@@ -41,7 +39,6 @@ public class BGAPhotoPickerActivity extends Activity {
         }
 
         public IntentBuilder cameraFileDir(File cameraFileDir) {
-            intent.putExtra(EXTRA_CAMERA_FILE_DIR, cameraFileDir);
             return this;
         }
 
@@ -56,7 +53,6 @@ public class BGAPhotoPickerActivity extends Activity {
         }
 
         public IntentBuilder pauseOnScroll(boolean pauseOnScroll) {
-            intent.putExtra(EXTRA_PAUSE_ON_SCROLL, pauseOnScroll);
             return this;
         }
 
