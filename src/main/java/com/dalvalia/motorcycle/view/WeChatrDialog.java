@@ -1,15 +1,11 @@
 package com.dalvalia.motorcycle.view;
 
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -18,8 +14,8 @@ import butterknife.ButterKnife;
 import com.dalvalia.motorcycle.R;
 
 /**
- * Shows the customer-service WeChat id; the button copies it to the clipboard so it can be pasted
- * into WeChat's search, and the close icon dismisses.
+ * The customer-service WeChat dialog of WeChatrDialog_ViewBinding: close icon, id text, list
+ * area and button. MyFragment only holds one to dismiss it; nothing opens it.
  */
 public class WeChatrDialog extends Dialog {
     @BindView(R.id.tvDialogFun3)
@@ -31,11 +27,8 @@ public class WeChatrDialog extends Dialog {
     @BindView(R.id.ivEedEnvelopeClose)
     ImageView ivEedEnvelopeClose;
 
-    private final String weChatId;
-
-    public WeChatrDialog(Context context, String weChatId) {
+    public WeChatrDialog(Context context) {
         super(context, R.style.DialogStyle);
-        this.weChatId = weChatId;
     }
 
     @Override
@@ -44,14 +37,5 @@ public class WeChatrDialog extends Dialog {
         setContentView(R.layout.dialog_we_chat);
         // Binds through the decor view, so it must follow setContentView.
         ButterKnife.bind(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        tvDialogFun3.setText(weChatId);
-        ivEedEnvelopeClose.setOnClickListener(v -> dismiss());
-        tvBtn.setOnClickListener(v -> {
-            ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(ClipData.newPlainText("wechat", weChatId));
-            Toast.makeText(getContext(), R.string.we_chat_copied, Toast.LENGTH_SHORT).show();
-            dismiss();
-        });
     }
 }
