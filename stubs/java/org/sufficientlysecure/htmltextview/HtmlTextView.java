@@ -10,16 +10,8 @@ import android.widget.TextView;
  * TextView that shows HTML through android.text.Html, with images from the given ImageGetter.
  */
 public class HtmlTextView extends TextView {
-    public HtmlTextView(Context context) {
-        super(context);
-    }
-
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HtmlTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Shows the HTML without images. */

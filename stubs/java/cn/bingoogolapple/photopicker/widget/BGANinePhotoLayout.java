@@ -34,10 +34,6 @@ public class BGANinePhotoLayout extends ViewGroup {
     private boolean isExpand;
     private Delegate delegate;
 
-    public BGANinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGANinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = Math.round(4 * getResources().getDisplayMetrics().density);

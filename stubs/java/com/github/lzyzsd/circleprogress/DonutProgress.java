@@ -25,16 +25,8 @@ public class DonutProgress extends View {
     private int startingDegree;
     private String text;
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DonutProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         finishedPaint.setStyle(Paint.Style.STROKE);
         finishedPaint.setColor(Color.rgb(66, 145, 241));

@@ -36,10 +36,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean pausedByOwner;
     private VideoAllCallBack videoAllCallBack;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
