@@ -29,10 +29,6 @@ public class WeighingMeterView extends View {
     private float mSweep;
     private ValueAnimator mAnimator;
 
-    public WeighingMeterView(Context context) {
-        this(context, null);
-    }
-
     public WeighingMeterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;

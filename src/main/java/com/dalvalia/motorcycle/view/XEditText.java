@@ -14,22 +14,8 @@ public class XEditText extends AppCompatEditText {
 
     private OnXTextChangeListener mXTextChangeListener;
 
-    public XEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public XEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public XEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -24,10 +24,6 @@ public class TikTokView extends FrameLayout implements IControlComponent {
     private final ImageView playBtn;
     private ControlWrapper mControlWrapper;
 
-    public TikTokView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public TikTokView(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
         thumb = new ImageView(context);
