@@ -36,10 +36,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean pausedByOwner;
     private VideoAllCallBack videoAllCallBack;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
@@ -98,11 +94,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
      * Sets the video to play and its title. The video streams through VideoView whatever
      * cacheWithPlay says.
      */
-    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+    public void setUp(String url, boolean cacheWithPlay, String title) {
         this.url = url;
         this.title = title;
         titleTextView.setText(title);
-        return true;
     }
 
     /** Shows the view over the video until playback starts. */
