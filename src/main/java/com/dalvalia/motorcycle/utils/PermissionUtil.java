@@ -30,8 +30,9 @@ public class PermissionUtil {
      * While the count is below the limit the use is counted and true returned. At the limit
      * nothing is counted, false is returned and a prompt shows: logged-out users get the login
      * dialog (loginDialog, or a new one when null), logged-in users a prompt to open a membership.
-     * Cancelling the login dialog or choosing 退出练习 ends the practice screen; coming back from
-     * the login or membership screen without either checks again on resume.
+     * The login dialog ends the practice screen however it closes (its WeChat button opens nothing
+     * where WeChat is missing, so the screen would stay open past the limit). Choosing 退出练习
+     * ends it too; coming back from the membership screen checks again on resume.
      * The customDialog field of the caller holds its own exit and submit prompts, whose texts are
      * fixed when built, so the limit prompt is always built here.
      */
@@ -47,9 +48,9 @@ public class PermissionUtil {
         }
         if (!SpUtils.getLoginState(activity)) {
             LoginDialog dialog = loginDialog != null ? loginDialog : new LoginDialog(activity);
-            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onCancel(DialogInterface dialogInterface) {
+                public void onDismiss(DialogInterface dialogInterface) {
                     activity.finish();
                 }
             });
