@@ -266,7 +266,6 @@ final class Api {
         routes.put("news/like", this::newsLike);
         routes.put("news/view", this::newsView);
         routes.put("app/setting", c -> ok(content.get("setting")));
-        routes.put("app/version", c -> ok(content.get("version")));
         routes.put("feedback/add", this::addFeedback);
         // Uploads (Qiniu stand-in).
         routes.put("qiniu/token", this::uploadToken);
