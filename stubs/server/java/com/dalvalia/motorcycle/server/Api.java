@@ -126,7 +126,6 @@ final class Api {
         int sum;
         long start;
         long stop;
-        boolean used;
     }
 
     static final class Post {
@@ -676,8 +675,8 @@ final class Api {
     }
 
     /**
-     * The caller's coupons, newest first: status 1 unused, 2 used, 3 expired; the status
-     * parameter picks one of them.
+     * The caller's coupons, newest first: status 1 unused, 3 expired (2, used, never comes, as
+     * nothing can be bought here); the status parameter picks one of them.
      */
     private Object couponList(Call call) throws Refusal {
         Account me = me(call);
@@ -686,7 +685,7 @@ final class Api {
         JsonArray result = new JsonArray();
         for (int i = me.coupons.size() - 1; i >= 0; i--) {
             Coupon c = me.coupons.get(i);
-            int status = c.used ? 2 : now > c.stop ? 3 : 1;
+            int status = now > c.stop ? 3 : 1;
             if (wanted == 0 || wanted == status) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", c.id);
