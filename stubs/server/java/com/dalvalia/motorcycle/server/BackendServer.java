@@ -20,7 +20,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,8 +30,7 @@ import java.util.regex.Pattern;
  * (POST qiniu/upload, then GET img/&lt;key&gt;). Built on the JDK's com.sun.net.httpserver and
  * Gson only, it listens on the loopback address, keeps everything it is sent in memory while it
  * runs, and reads its fixed content (banners, page links, videos, news, products, settings,
- * question-bank updates, pages and images) from the data folder beside it, stubs/server/data (or
- * the folder named by the system property motorcycle.server.data).
+ * question-bank updates, pages and images) from the data folder beside it, stubs/server/data.
  *
  * Start: {@code BackendServer.start(0)} in a test, or {@code main} with a port (0 = any free port);
  * then point the system property motorcycle.server at {@link #getBaseUrl()}.
@@ -45,32 +43,24 @@ public class BackendServer {
 
     private final HttpServer http;
 
-    private final ExecutorService pool;
-
     private final Api api;
 
-    private BackendServer(HttpServer http, ExecutorService pool, Api api) {
+    private BackendServer(HttpServer http, Api api) {
         this.http = http;
-        this.pool = pool;
         this.api = api;
     }
 
     /**
      * Starts a server on the loopback address, on port (0 picks a free one), with the data folder
-     * from the system property motorcycle.server.data (default stubs/server/data).
+     * stubs/server/data of the working directory.
      */
     public static BackendServer start(int port) throws IOException {
-        return start(port, new File(System.getProperty("motorcycle.server.data", "stubs/server/data")));
-    }
-
-    public static BackendServer start(int port, File dataDir) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        Api api = new Api(dataDir);
+        Api api = new Api(new File("stubs/server/data"));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ExecutorService pool = Executors.newFixedThreadPool(4);
-        BackendServer server = new BackendServer(http, pool, api);
+        BackendServer server = new BackendServer(http, api);
         http.createContext("/", server::handle);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return server;
     }
@@ -84,11 +74,6 @@ public class BackendServer {
      */
     public String getBaseUrl() {
         return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /**
