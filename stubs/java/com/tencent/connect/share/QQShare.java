@@ -5,10 +5,10 @@ package com.tencent.connect.share;
  * share Bundle that Tencent.shareToQQ reads.
  */
 public class QQShare {
-    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    public static final String SHARE_TO_QQ_KEY_TYPE = "SHARE_TO_QQ_KEY_TYPE";
     public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
-    public static final String SHARE_TO_QQ_TITLE = "title";
-    public static final String SHARE_TO_QQ_SUMMARY = "summary";
-    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
-    public static final String SHARE_TO_QQ_APP_NAME = "appName";
+    public static final String SHARE_TO_QQ_TITLE = "SHARE_TO_QQ_TITLE";
+    public static final String SHARE_TO_QQ_SUMMARY = "SHARE_TO_QQ_SUMMARY";
+    public static final String SHARE_TO_QQ_TARGET_URL = "SHARE_TO_QQ_TARGET_URL";
+    public static final String SHARE_TO_QQ_APP_NAME = "SHARE_TO_QQ_APP_NAME";
 }
