@@ -7,11 +7,6 @@ import java.util.List;
  * The comments on a question.
  */
 public class CommentMode {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     /**
      * A comment: isLike 2 = liked by the user, 1 = not; isMoreReply 1 = no further replies to load.

@@ -1,17 +1,11 @@
 package com.dalvalia.motorcycle.mode;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The pictures of a study-picture page.
  */
 public class PicBean {
-    private List<Data> data;
-
-    public List<Data> getData() {
-        return data;
-    }
 
     /**
      * A picture and its name.

@@ -45,8 +45,4 @@ public class ProductInfo {
     public int getVipType() {
         return vipType;
     }
-
-    public int getStatus() {
-        return status;
-    }
 }

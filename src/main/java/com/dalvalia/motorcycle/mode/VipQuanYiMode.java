@@ -8,12 +8,6 @@ public class VipQuanYiMode {
     private String nameContentTop;
     private String nameContentBottom;
 
-    public VipQuanYiMode(String nameLeft, String nameContentTop, String nameContentBottom) {
-        this.nameLeft = nameLeft;
-        this.nameContentTop = nameContentTop;
-        this.nameContentBottom = nameContentBottom;
-    }
-
     public String getNameLeft() {
         return nameLeft;
     }
