@@ -16,18 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The full city list of the picker. Row 0 is the header with the located city and the grid of
+ * The full city list of the picker. Row 0 is the header with the locate row and the grid of
  * hot cities; then come the cities in the order given, each first city of a letter headed by
  * that letter.
  */
 public class CityListAdapter extends BaseAdapter {
 
     /**
-     * Locate states for updateLocateState.
+     * The locate state that the picker sets when the located-city row is tapped.
      */
-    public static final int LOCATING = 111;
-    public static final int FAILED = 666;
-    public static final int SUCCESS = 888;
+    private static final int LOCATING = 111;
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CITY = 1;
@@ -37,8 +35,7 @@ public class CityListAdapter extends BaseAdapter {
     private final List<City> hotCities = new ArrayList<>();
     private OnCityClickListener onCityClickListener;
 
-    private int locateState = FAILED;
-    private String locatedCity;
+    private int locateState;
 
     public CityListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -60,12 +57,11 @@ public class CityListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets the locate state (LOCATING, FAILED or SUCCESS) and, on success, the located city's
-     * name, which is picked from the list when tapped.
+     * Sets the locate state; the located-city row reads "locating" in state LOCATING and "locate
+     * failed" in any other. The picker passes no province or city.
      */
     public void updateLocateState(int state, String province, String city) {
         locateState = state;
-        locatedCity = city;
         notifyDataSetChanged();
     }
 
@@ -160,30 +156,12 @@ public class CityListAdapter extends BaseAdapter {
         View view = convertView != null ? convertView
                 : inflater.inflate(R.layout.cp_item_locate_hot, parent, false);
         TextView tvLocated = view.findViewById(R.id.cp_tv_located_city);
-        switch (locateState) {
-            case LOCATING:
-                tvLocated.setText(R.string.cp_locating);
-                break;
-            case SUCCESS:
-                tvLocated.setText(locatedCity);
-                break;
-            default:
-                tvLocated.setText(R.string.cp_locate_failed);
-                break;
-        }
+        tvLocated.setText(locateState == LOCATING ? R.string.cp_locating : R.string.cp_locate_failed);
         tvLocated.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onCityClickListener == null) {
-                    return;
-                }
-                if (locateState == FAILED) {
+                if (onCityClickListener != null && locateState != LOCATING) {
                     onCityClickListener.onLocateClick();
-                } else if (locateState == SUCCESS) {
-                    City city = findByName(locatedCity);
-                    if (city != null) {
-                        onCityClickListener.onCityClick(city);
-                    }
                 }
             }
         });
@@ -198,15 +176,6 @@ public class CityListAdapter extends BaseAdapter {
             }
         });
         return view;
-    }
-
-    private City findByName(String name) {
-        for (City city : cities) {
-            if (city.getName().equals(name)) {
-                return city;
-            }
-        }
-        return null;
     }
 
     private class HotCityAdapter extends BaseAdapter {
