@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Filters the cities by a substring of their names and returns the tapped one to
+ * Filters the cities by a substring of their names or pinyin and returns the tapped one to
  * CityPickerActivity with result code 0x63.
  */
 public class CitySearchActivity extends BaseActivity {
