@@ -52,7 +52,7 @@ public class JsonUtils {
     }
 
     /**
-     * Null for null, empty or unparsable text.
+     * Null for null or empty text.
      */
     public static <T> T getJson(String json, Class<T> c) {
         return GsonUtil.getBean(json, c);

@@ -11,16 +11,9 @@ public class GsonUtil {
     private static final Gson gson = new Gson();
 
     /**
-     * The bean of class c read from json; null for null, empty or unparsable text.
+     * The bean of class c read from json; null for null or empty text.
      */
     public static <T> T getBean(String json, Class<T> c) {
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, c);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return gson.fromJson(json, c);
     }
 }
