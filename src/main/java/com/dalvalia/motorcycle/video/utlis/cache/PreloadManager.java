@@ -2,7 +2,12 @@ package com.dalvalia.motorcycle.video.utlis.cache;
 
 import android.content.Context;
 
+import com.dalvalia.motorcycle.utils.MD5Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -11,33 +16,31 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Preloads the start of the videos next to the one playing, one at a time on a background thread.
- * The adapter adds a task for each page it binds and removes it when the page leaves the screen;
- * while the pager is dragged the running loads pause, and when it settles the pages ahead in the
- * scroll direction load again. There is no local cache to play from, so a load only opens the
- * stream and reads the first PRELOAD_LENGTH bytes, which gets the server ready to send that video,
- * and getPlayUrl hands back the url itself.
+ * Preloads the videos next to the one playing into the cache folder, one at a time on a background
+ * thread. The adapter adds a task for each page it binds and removes it when the page leaves the
+ * screen; while the pager is dragged the running loads pause, and when it settles the pages ahead in
+ * the scroll direction load again. getPlayUrl plays a video from its file once it is loaded whole.
  */
 public class PreloadManager {
 
     /** How many pages ahead of the current one are loaded. */
     private static final int PRELOAD_AHEAD = 2;
-    /** Bytes read from the start of each video. */
-    private static final int PRELOAD_LENGTH = 512 * 1024;
 
     private static PreloadManager sInstance;
 
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final File mCacheDir;
     private final List<PreloadTask> mTasks = new ArrayList<>();
     /** False while the pager is being dragged; new tasks then wait for resumePreload. */
     private boolean mIsStartPreload = true;
 
-    private PreloadManager() {
+    private PreloadManager(Context context) {
+        mCacheDir = new File(context.getCacheDir(), "video-cache");
     }
 
     public static synchronized PreloadManager getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new PreloadManager();
+            sInstance = new PreloadManager(context.getApplicationContext());
         }
         return sInstance;
     }
@@ -49,7 +52,7 @@ public class PreloadManager {
         if (url == null || findTask(url) != null) {
             return;
         }
-        PreloadTask task = new PreloadTask(url, position);
+        PreloadTask task = new PreloadTask(url, position, cacheFile(url));
         mTasks.add(task);
         if (mIsStartPreload) {
             task.start(mExecutor);
@@ -101,10 +104,15 @@ public class PreloadManager {
     }
 
     /**
-     * The address to play the video from: the url itself, since nothing is cached on the device.
+     * The address to play the video from: its file once it is loaded whole, else the url itself.
      */
     public String getPlayUrl(String url) {
-        return url;
+        File file = cacheFile(url);
+        return file.exists() ? file.getAbsolutePath() : url;
+    }
+
+    private File cacheFile(String url) {
+        return new File(mCacheDir, MD5Utils.getMd5(url));
     }
 
     private PreloadTask findTask(String url) {
@@ -117,23 +125,25 @@ public class PreloadManager {
     }
 
     /**
-     * Reads the first PRELOAD_LENGTH bytes of one video. Cancelling stops the read at the next
-     * buffer; a cancelled task can be started again, a finished one is not run twice.
+     * Loads one video into its cache file, through a temporary file that is renamed once the video
+     * is whole. Cancelling stops the load at the next buffer; a cancelled task can be started again,
+     * a finished one is not run twice.
      */
     static class PreloadTask implements Runnable {
         final String url;
         final int position;
+        private final File file;
         private volatile boolean cancelled;
         private volatile boolean running;
-        private volatile boolean done;
 
-        PreloadTask(String url, int position) {
+        PreloadTask(String url, int position, File file) {
             this.url = url;
             this.position = position;
+            this.file = file;
         }
 
         synchronized void start(ExecutorService executor) {
-            if (done) {
+            if (file.exists()) {
                 return;
             }
             cancelled = false;
@@ -155,16 +165,18 @@ public class PreloadManager {
                     return;
                 }
                 connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setRequestProperty("Range", "bytes=0-" + (PRELOAD_LENGTH - 1));
-                InputStream in = connection.getInputStream();
+                file.getParentFile().mkdirs();
+                File part = new File(file.getPath() + ".tmp");
                 byte[] buffer = new byte[8192];
-                int total = 0;
                 int read = 0;
-                while (!cancelled && total < PRELOAD_LENGTH && (read = in.read(buffer)) != -1) {
-                    total += read;
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    while (!cancelled && (read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                in.close();
-                done = total >= PRELOAD_LENGTH || read == -1;
+                if (read == -1) {
+                    part.renameTo(file);
+                }
             } catch (Exception e) {
                 // A failed load leaves the task unfinished; the next resume tries again.
                 e.printStackTrace();
