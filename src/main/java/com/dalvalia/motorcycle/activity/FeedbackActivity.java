@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         // The text is trimmed, matching the empty check in onClick.
         map.put("feedback", mEdtFeedback.getText().toString().trim());
-        map.put("title", "计算机四级");
+        map.put("title", getFeedbackTitle());
         PostUtil.post(this, URL.ADD_FEEDBACK_URL, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -69,6 +69,13 @@ public class FeedbackActivity extends BaseActivity {
                 }
             }
         }, this);
+    }
+
+    /**
+     * The title sent with the text.
+     */
+    protected String getFeedbackTitle() {
+        return "计算机四级";
     }
 
     @OnClick({R.id.leftbtn, R.id.tv_submit})

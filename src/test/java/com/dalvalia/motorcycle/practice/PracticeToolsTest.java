@@ -175,15 +175,16 @@ public class PracticeToolsTest extends PracticeBase {
         click(q.getView().findViewById(R.id.tvJiuCuo));
         ErrorCrrectionActivity report = startNext(practice, ErrorCrrectionActivity.class);
         assertEquals("1001", report.getIntent().getStringExtra("subjectId"));
-        click(report.findViewById(R.id.tv_correction_submit));
+        assertEquals("题目纠错", text(report, R.id.title_text));
+        click(report.findViewById(R.id.tv_submit));
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(login instanceof LoginDialog && login.isShowing());
         login.dismiss();
         SpUtils.saveLoginState(true, app);
-        click(report.findViewById(R.id.tv_correction_submit));
-        assertEquals("请输入纠错内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) report.findViewById(R.id.edt_correction)).setText("选项B的说法有误");
-        click(report.findViewById(R.id.tv_correction_submit));
+        click(report.findViewById(R.id.tv_submit));
+        assertEquals("请输入补充说明，1000字以内", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.edt_feedback)).setText("选项B的说法有误");
+        click(report.findViewById(R.id.tv_submit));
         waitUntil(report::isFinishing);
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
 
