@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -149,17 +148,11 @@ public class HomePagesTest extends AppTest {
         click(booking.findViewById(R.id.tv_appointment1));
         assertWeb(booking, base + "page/8.html");
 
-        // 找驾校: the screen fetches its page (id 6) itself; the car type reloads it
+        // 找驾校: the screen fetches its page (id 6) itself and opens it
         row(sign, 1).findViewById(R.id.tv_sign_fun6).performClick();
         DrivingSchoolActivity school = startNext(main, DrivingSchoolActivity.class);
-        android.webkit.WebView web = school.findViewById(R.id.web_driving);
-        waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(base + "page/6.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals("找驾校", ((TextView) school.findViewById(R.id.title_text)).getText().toString());
-        assertEquals("备考城市：北京", ((TextView) school.findViewById(R.id.tv_driving_city)).getText().toString());
-        click(school.findViewById(R.id.tv_driving_type));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDrivingFun2).performClick();
-        assertEquals(base + "page/6.html?carType=2", shadowOf(web).getLastLoadedUrl());
+        waitUntil(school::isFinishing);
+        assertEquals("找驾校", assertWeb(school, base + "page/6.html").getStringExtra("title"));
     }
 
     @Test
