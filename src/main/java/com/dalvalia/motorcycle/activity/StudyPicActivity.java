@@ -18,15 +18,10 @@ import com.dalvalia.motorcycle.fragment.StudyPicInfoFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.mode.PicBean;
-import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 图片学习：当前科目中带图片的题目，每页一张图（StudyPicInfoFragment，参数 "data"），图下是题目。
@@ -79,19 +74,10 @@ public class StudyPicActivity extends BaseActivity {
         List<Moto> motos = AppApplication.getDaoSession().getMotoDao().queryBuilder()
                 .where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)), MotoDao.Properties.Img.like("%km%"))
                 .list();
-        JSONArray array = new JSONArray();
-        try {
-            for (Moto moto : motos) {
-                JSONObject item = new JSONObject();
-                String title = moto.getTitle() == null ? "" : moto.getTitle();
-                item.put("name", title.replace("<b>", "").replace("</b>", ""));
-                item.put("url", moto.getImg());
-                array.put(item);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+        for (Moto moto : motos) {
+            String title = moto.getTitle() == null ? "" : moto.getTitle();
+            picList.add(new PicBean.Data(title.replace("<b>", "").replace("</b>", ""), moto.getImg()));
         }
-        picList = JsonUtils.jsonToArrayList(array.toString(), PicBean.Data.class);
     }
 
     @OnClick(R.id.leftbtn)

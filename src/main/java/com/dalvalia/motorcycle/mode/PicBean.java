@@ -22,6 +22,11 @@ public class PicBean {
         private String name;
         private String url;
 
+        public Data(String name, String url) {
+            this.name = name;
+            this.url = url;
+        }
+
         public String getName() {
             return name;
         }
