@@ -77,6 +77,8 @@ public class MorePingLunActivity extends BaseActivity {
         // 回复都随评论一起传来，没有可再拉取的列表
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
+        // 评论用 PingLunAdapter 的行布局，本页已是全部回复
+        findViewById(R.id.tv_more).setVisibility(View.GONE);
 
         item = (CommentMode.DataBean) getIntent().getSerializableExtra("data");
         GlideUtils.intoHead(this, item.getUserImg(), ivImage);
