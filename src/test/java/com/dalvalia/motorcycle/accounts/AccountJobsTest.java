@@ -25,11 +25,9 @@ import com.dalvalia.motorcycle.activity.user.RegActivity;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.greendao.MotoDao;
-import com.dalvalia.motorcycle.mode.ExamRecord;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.mode.User;
 import com.dalvalia.motorcycle.utils.JsonUtils;
-import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.CustomDialog2;
 import com.dalvalia.motorcycle.view.SelectDialog;
@@ -83,7 +81,7 @@ public class AccountJobsTest extends AccountTest {
     @Test
     public void resetPasswordThenLogInWithTheNewOne() throws Exception {
         String phone = "13900000002";
-        register(phone, MD5Utils.getMd5("oldpass1"));
+        register(phone, "oldpass1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.textView_forget_password);
         FindPasswordActivity find = startNext(login, FindPasswordActivity.class);
@@ -109,7 +107,7 @@ public class AccountJobsTest extends AccountTest {
 
     @Test
     public void editProfileAvatarNicknameSexCityAndBio() throws Exception {
-        register("13900000003", MD5Utils.getMd5("secret1"));
+        register("13900000003", "secret1");
         logIn("13900000003", "secret1");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         waitUntil(() -> text(info, R.id.tv_name).equals("摩友0003"));
@@ -159,12 +157,12 @@ public class AccountJobsTest extends AccountTest {
         assertEquals(2, user[0].getSex());
         assertEquals(city, user[0].getCity());
         assertTrue(user[0].getImg().startsWith(URL.BASE_IMG_URL));
-        assertArrayEquals(bytes, readAll(new java.net.URL(user[0].getImg())));
+        assertArrayEquals(bytes, download(user[0].getImg()));
     }
 
     @Test
     public void meTabShowsStudyStatsAndAccount() throws Exception {
-        register("13900000004", MD5Utils.getMd5("secret1"));
+        register("13900000004", "secret1");
         logIn("13900000004", "secret1");
         // practice so far: 33 of the 66 kmy questions done, 3 wrong, 2 favourites; exams kmy 90 and 85, kms 70
         MotoDao motoDao = AppApplication.getDaoSession().getMotoDao();
@@ -177,9 +175,9 @@ public class AccountJobsTest extends AccountTest {
         kmy.get(2).setStart(3);
         kmy.get(3).setStart(2);
         motoDao.updateInTx(kmy);
-        exam("kmy", 90);
-        exam("kmy", 85);
-        exam("kms", 70);
+        record("kmy", 90);
+        record("kmy", 85);
+        record("kms", 70);
 
         MainActivity main = meTab();
         waitUntil(() -> text(main, R.id.user_name).equals("摩友0004"));
@@ -193,7 +191,7 @@ public class AccountJobsTest extends AccountTest {
 
     @Test
     public void sendFeedbackFromTheMeTab() throws Exception {
-        register("13900000005", MD5Utils.getMd5("secret1"));
+        register("13900000005", "secret1");
         logIn("13900000005", "secret1");
         MainActivity main = meTab();
         click(main, R.id.rl_feedback);
@@ -239,22 +237,8 @@ public class AccountJobsTest extends AccountTest {
         shadowOf(info).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
-    private static void exam(String km, int score) {
-        ExamRecord record = new ExamRecord();
-        record.setDate(System.nanoTime());
-        record.setKm(km);
-        record.setScore(score);
-        AppApplication.getDaoSession().getExamRecordDao().insert(record);
-    }
-
     private static List<String> stats(Activity main) {
         return Arrays.asList(text(main, R.id.tv_my_fun1), text(main, R.id.tv_my_fun2), text(main, R.id.tv_my_fun3),
                 text(main, R.id.tv_my_fun4), text(main, R.id.tv_my_fun5), text(main, R.id.tv_my_fun6));
-    }
-
-    private static byte[] readAll(java.net.URL url) throws Exception {
-        try (java.io.InputStream in = url.openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -21,22 +20,16 @@ import com.dalvalia.motorcycle.activity.user.FindPasswordActivity;
 import com.dalvalia.motorcycle.activity.user.LoginActivity;
 import com.dalvalia.motorcycle.activity.user.RegActivity;
 import com.dalvalia.motorcycle.constant.URL;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.VerificationUtils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.LoginDialog;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import okhttp3.OkHttpClient;
 
 /**
  * The rules that the account jobs rest on: the form checks, the server's refusals and the login
@@ -109,7 +102,7 @@ public class AccountRulesTest extends AccountTest {
         type(reg, R.id.editText_reg_habit, "骑行");
         type(reg, R.id.et_reg, captchaOf(phone).equals("0000") ? "1111" : "0000");
         click(reg, R.id.button_reg_confirm);
-        settle();
+        waitForReplies();
         assertFalse(reg.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -142,10 +135,10 @@ public class AccountRulesTest extends AccountTest {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         type(feedback, R.id.edt_feedback, "建议");
         click(feedback, R.id.tv_submit);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertLoginAsked();
         assertFalse(feedback.isFinishing());
 
-        register("13900000012", MD5Utils.getMd5("secret1"));
+        register("13900000012", "secret1");
         logIn("13900000012", "secret1");
         type(feedback, R.id.edt_feedback, "  ");
         assertToast(feedback, R.id.tv_submit, "请输入补充说明，1000字以内");
@@ -153,10 +146,10 @@ public class AccountRulesTest extends AccountTest {
 
     @Test
     public void aLoginElsewhereEndsTheSessionAndItsVip() throws Exception {
-        register("13900000013", MD5Utils.getMd5("secret1"));
+        register("13900000013", "secret1");
         logIn("13900000013", "secret1");
         SpUtils.saveVip(2, app());
-        post(URL.USER_LOGIN_URL, new JSONObject().put("phone", "13900000013").put("password", MD5Utils.getMd5("secret1")));
+        post(URL.USER_LOGIN_URL, "phone", "13900000013", "password", MD5Utils.getMd5("secret1"));
 
         meTab();
         waitUntil(() -> SpUtils.getVipLevel(app()) == 0);
@@ -170,14 +163,5 @@ public class AccountRulesTest extends AccountTest {
         ShadowToast.reset();
         click(activity, button);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Waits until every call in flight has answered. */
-    private static void settle() throws Exception {
-        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
-        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

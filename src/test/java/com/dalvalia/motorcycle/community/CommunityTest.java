@@ -1,7 +1,6 @@
 package com.dalvalia.motorcycle.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,13 +30,8 @@ import com.dalvalia.motorcycle.activity.PublishActivity;
 import com.dalvalia.motorcycle.activity.TypeCommunityActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.community.ItemCommunityFragment;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
-import com.dalvalia.motorcycle.okhttp.PostUtil;
-import com.dalvalia.motorcycle.server.BackendServer;
 import com.dalvalia.motorcycle.utils.JsonUtils;
-import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SpUtils;
-import com.dalvalia.motorcycle.view.LoginDialog;
 import com.google.gson.Gson;
 
 import org.json.JSONArray;
@@ -46,7 +39,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -55,17 +47,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import java.io.File;
 import java.time.Duration;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class CommunityTest extends AppTest {
 
@@ -85,18 +70,18 @@ public class CommunityTest extends AppTest {
 
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
         // refused: fewer than 7 characters, then no label
-        setText(publish, R.id.et_publish_desc, "太短了");
+        type(publish, R.id.et_publish_desc, "太短了");
         click(publish.findViewById(R.id.tv_publish_btn));
         assertEquals("帖子内容不能少于7个字", ShadowToast.getTextOfLatestToast());
         String content = "周末一起去山路骑行，有人同行吗" + new Random().nextInt(100000);
-        setText(publish, R.id.et_publish_desc, content);
+        type(publish, R.id.et_publish_desc, content);
         click(publish.findViewById(R.id.tv_publish_btn));
         assertEquals(publish.getString(R.string.please_input_publish_label), ShadowToast.getTextOfLatestToast());
 
         // two photos through the picker
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         RecyclerView photos = publish.findViewById(R.id.list_publish_photo);
-        clickRow(photos, 0);
+        row(photos, 0).performClick();
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals(9, pick.getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
         byte[] image1 = imageBytes(1);
@@ -144,13 +129,13 @@ public class CommunityTest extends AppTest {
         TypeCommunityActivity list = Robolectric.buildActivity(TypeCommunityActivity.class, intent).setup().get();
         RecyclerView rows = list.findViewById(R.id.list_type_community);
         waitUntil(() -> rows.getAdapter().getItemCount() > 0 && rowTexts(rows, 0).contains(content));
-        RecyclerView.ViewHolder first = row(rows, 0);
+        View first = row(rows, 0);
         // logged out: a like asks for login and sends nothing
-        click(first.itemView.findViewById(R.id.ll_community_like));
+        click(first.findViewById(R.id.ll_community_like));
         assertLoginAsked();
 
         // opening the post counts a view
-        click(first.itemView);
+        click(first);
         CommunityDetailActivity detail = startNext(list, CommunityDetailActivity.class);
         waitUntil(() -> {
             try {
@@ -162,58 +147,58 @@ public class CommunityTest extends AppTest {
         RecyclerView comments = detail.findViewById(R.id.list_community_detail);
         waitUntil(() -> comments.getAdapter().getItemCount() == 2);
         assertTrue(rowTexts(comments, 0).contains(content));
-        click(row(comments, 0).itemView.findViewById(R.id.ll_community_like));
+        click(row(comments, 0).findViewById(R.id.ll_community_like));
         assertLoginAsked();
-        setText(detail, R.id.et_community_detail_bottom_pingjia, "好帖");
+        type(detail, R.id.et_community_detail_bottom_pingjia, "好帖");
         click(detail.findViewById(R.id.tv_community_detail_bottom_pingjia_send));
         assertLoginAsked();
         assertEquals(0, find(posts(6, null), id).getInt("likeNum"));
         assertEquals(0, find(posts(6, null), id).getInt("replyNum"));
 
         // the nine-photo tap previews the image
-        click(((ViewGroup) row(comments, 0).itemView.findViewById(R.id.npl_community_detail_photos)).getChildAt(0));
+        click(((ViewGroup) row(comments, 0).findViewById(R.id.npl_community_detail_photos)).getChildAt(0));
         PreImageActivity preview = startNext(detail, PreImageActivity.class);
         assertTrue(texts(preview.getWindow().getDecorView()).contains("1/1"));
 
         // logged in: empty text is not sent, a comment is
         String viewer = login();
-        setText(detail, R.id.et_community_detail_bottom_pingjia, "   ");
+        type(detail, R.id.et_community_detail_bottom_pingjia, "   ");
         click(detail.findViewById(R.id.tv_community_detail_bottom_pingjia_send));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         assertEquals(0, find(posts(6, null), id).getInt("replyNum"));
-        setText(detail, R.id.et_community_detail_bottom_pingjia, "路上注意安全");
+        type(detail, R.id.et_community_detail_bottom_pingjia, "路上注意安全");
         click(detail.findViewById(R.id.tv_community_detail_bottom_pingjia_send));
         waitUntil(() -> comments.getAdapter().getItemCount() == 2 && rowTexts(comments, 1).contains("路上注意安全"));
 
         // the like toggles; the server counts it per user
-        click(row(comments, 0).itemView.findViewById(R.id.ll_community_like));
+        click(row(comments, 0).findViewById(R.id.ll_community_like));
         waitUntil(() -> likeOf(id, viewer).equals("1/2"));
         assertEquals("1/1", likeOf(id, author));
-        click(row(comments, 0).itemView.findViewById(R.id.ll_community_like));
+        click(row(comments, 0).findViewById(R.id.ll_community_like));
         waitUntil(() -> likeOf(id, viewer).equals("0/1"));
 
         // a comment is liked with type 2
-        click(row(comments, 1).itemView.findViewById(R.id.ll_community_detail_item_like));
+        click(row(comments, 1).findViewById(R.id.ll_community_detail_item_like));
         waitUntil(() -> {
             String reply = get(URL.TIEZI_COMMENT_LIST, "topicId", String.valueOf(id), "userId", viewer);
             return JsonUtils.getData(reply).contains("\"likeNum\":1,\"isLike\":2");
         });
 
         // replies to the comment
-        click(row(comments, 1).itemView);
+        click(row(comments, 1));
         CommunityReplyDetailActivity replies = startNext(detail, CommunityReplyDetailActivity.class);
         RecyclerView replyRows = replies.findViewById(R.id.list_community_reply_detail);
         waitUntil(() -> replyRows.getAdapter().getItemCount() == 2);
         logout(app);
-        setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
+        type(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
         click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
         assertLoginAsked();
         login();
-        setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "");
+        type(replies, R.id.et_community_reply_detail_bottom_pingjia, "");
         click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
         String none = get(URL.TIEZI_COMMENT_LIST, "topicId", String.valueOf(id));
         assertTrue(none, JsonUtils.getData(none).contains("\"replyNum\":0"));
-        setText(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
+        type(replies, R.id.et_community_reply_detail_bottom_pingjia, "谢谢提醒");
         click(replies.findViewById(R.id.tv_community_reply_detail_bottom_pingjia_send));
         waitUntil(() -> replyRows.getAdapter().getItemCount() == 2 && rowTexts(replyRows, 1).contains("谢谢提醒"));
         String replyList = get(URL.TIEZI_COMMENT_LIST, "topicId", String.valueOf(id));
@@ -246,7 +231,7 @@ public class CommunityTest extends AppTest {
         assertEquals(11, rows.getAdapter().getItemCount());
 
         // the oldest post's comments: the header row and ten, then the eleventh
-        click(row(rows, 10).itemView);
+        click(row(rows, 10));
         CommunityDetailActivity detail = startNext(list, CommunityDetailActivity.class);
         RecyclerView comments = detail.findViewById(R.id.list_community_detail);
         waitUntil(() -> comments.getAdapter().getItemCount() == 11);
@@ -261,12 +246,11 @@ public class CommunityTest extends AppTest {
     @Test
     public void myPostsFromTheMeTabAreTheUsersOwn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), app);
         login();
         post(URL.PUBLISH_TIEZI, "applyType", 3, "content", "别人发的帖子，不是我的", "imgUrl", new JSONArray(), "site", "110100", "type", "3");
         logout(app);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         click(main.findViewById(R.id.tab_my));
         View myPosts = main.findViewById(R.id.rl_post);
         click(myPosts);
@@ -299,17 +283,6 @@ public class CommunityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The login prompt is showing; it is closed. */
-    static void assertLoginAsked() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoginDialog && dialog.isShowing()) {
-                dialog.dismiss();
-                return;
-            }
-        }
-        throw new AssertionError("no login prompt");
-    }
-
     /** Logs out as the app keeps it: no login state, token or stored user. */
     private static void logout(Application app) {
         SpUtils.saveLoginState(false, app);
@@ -336,31 +309,8 @@ public class CommunityTest extends AppTest {
         }
     }
 
-    /** A tap; ButterKnife takes the next tap only after the main looper ran. */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void setText(Activity activity, int id, String text) {
-        ((android.widget.TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** Binds row position of the list's adapter into a fresh holder, as the list would. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
     static List<String> rowTexts(RecyclerView list, int position) {
-        return texts(row(list, position).itemView);
-    }
-
-    private static void clickRow(RecyclerView list, int position) {
-        row(list, position).itemView.performClick();
+        return texts(row(list, position));
     }
 
     /** A small PNG-like file, under the size that the compressor passes on unchanged. */
@@ -380,105 +330,11 @@ public class CommunityTest extends AppTest {
         return file.getAbsolutePath();
     }
 
-    /** Sends a JSON POST through the app's PostUtil and waits for the body. */
-    static String post(String url, Object... keyValues) throws Exception {
-        JSONObject json = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            json.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        AtomicReference<String> reply = new AtomicReference<>();
-        PostUtil.post(RuntimeEnvironment.getApplication(), url, json, callback(reply), null);
-        waitUntil(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    /** Sends a GET through the app's PostUtil and waits for the body. */
-    static String get(String url, String... keyValues) {
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        AtomicReference<String> reply = new AtomicReference<>();
-        PostUtil.get(RuntimeEnvironment.getApplication(), url, params, callback(reply));
-        waitUntil(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    private static OkHttpClientManager.ResultCallback<String> callback(AtomicReference<String> reply) {
-        return new OkHttpClientManager.ResultCallback<String>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                reply.set("error: " + e);
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply.set(response);
-            }
-        };
-    }
-
-    private static byte[] download(String url) {
-        AtomicReference<byte[]> bytes = new AtomicReference<>();
-        PostUtil.get(RuntimeEnvironment.getApplication(), url, null, new OkHttpClientManager.ResultCallback<Response>() {
-            @Override
-            public void onError(Request request, Exception e) {
-                bytes.set(new byte[0]);
-            }
-
-            @Override
-            public void onResponse(Response response) {
-                try {
-                    bytes.set(response.body().bytes());
-                } catch (Exception e) {
-                    bytes.set(new byte[0]);
-                }
-            }
-        });
-        waitUntil(() -> bytes.get() != null);
-        return bytes.get();
-    }
-
     /** The newest posts of a label, as the viewer userId sees them (null: no viewer). */
     static JSONArray posts(int type, String userId) throws Exception {
         String reply = userId == null ? get(URL.TIEZI_LIST, "applyType", "3", "type", String.valueOf(type))
                 : get(URL.TIEZI_LIST, "applyType", "3", "type", String.valueOf(type), "userId", userId);
         assertEquals(reply, 1, JsonUtils.getStatus(reply));
         return new JSONObject(JsonUtils.getData(reply)).getJSONArray("data");
-    }
-
-    /**
-     * Registers a new phone with the server's image captcha and logs it in, storing what the login
-     * screen stores. Returns the user id.
-     */
-    static String login() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String phone = "139" + (10000000 + new Random().nextInt(89999999));
-        String password = MD5Utils.getMd5("123456");
-        get(URL.GETCODE, "phone", phone);
-        String reg = post(URL.USER_REGISTER_URL, "phone", phone, "code", captchaOf(phone), "password", password, "habit", "骑行");
-        assertEquals(reg, 1, JsonUtils.getStatus(reg));
-        String reply = post(URL.USER_LOGIN_URL, "phone", phone, "password", password);
-        assertEquals(reply, 1, JsonUtils.getStatus(reply));
-        String data = JsonUtils.getData(reply);
-        SpUtils.saveLoginState(true, app);
-        SpUtils.saveToken(JsonUtils.getData(data, "token"), app);
-        SpUtils.saveUserInfo(data, app);
-        return JsonUtils.getData(data, "userId");
-    }
-
-    /** The code that the server drew into the phone's captcha image. */
-    @SuppressWarnings("unchecked")
-    private static String captchaOf(String phone) throws Exception {
-        Field apiField = BackendServer.class.getDeclaredField("api");
-        apiField.setAccessible(true);
-        Object api = apiField.get(server);
-        Field captchas = api.getClass().getDeclaredField("captchas");
-        captchas.setAccessible(true);
-        synchronized (api) {
-            String code = ((Map<String, String>) captchas.get(api)).get(phone);
-            assertNotNull(code);
-            return code;
-        }
     }
 }

@@ -1,11 +1,5 @@
 package com.dalvalia.motorcycle.community;
 
-import static com.dalvalia.motorcycle.community.CommunityTest.assertLoginAsked;
-import static com.dalvalia.motorcycle.community.CommunityTest.click;
-import static com.dalvalia.motorcycle.community.CommunityTest.get;
-import static com.dalvalia.motorcycle.community.CommunityTest.login;
-import static com.dalvalia.motorcycle.community.CommunityTest.post;
-import static com.dalvalia.motorcycle.community.CommunityTest.row;
 import static com.dalvalia.motorcycle.community.CommunityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +54,12 @@ public class NewsRankingCommentTest extends AppTest {
         JSONObject before = news(1, "999999999");
         assertTrue(rowTexts(list, 0).contains(before.getString("title")));
 
-        click(row(list, 0).itemView.findViewById(R.id.ll_sign_zixun_like));
+        click(row(list, 0).findViewById(R.id.ll_sign_zixun_like));
         assertLoginAsked();
         assertEquals(before.getInt("likeNum"), news(1, "999999999").getInt("likeNum"));
 
         // the article opens in the web page, and the server counts the view
-        click(row(list, 0).itemView);
+        click(row(list, 0));
         Intent web = shadowOf(news).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(URL.BASE_URL + "page/news_1.html", web.getStringExtra("url"));
@@ -75,7 +69,7 @@ public class NewsRankingCommentTest extends AppTest {
         assertTrue(rowTexts(list, 0).contains(app.getString(R.string.sign_zixun_hot, views)));
 
         String me = login();
-        click(row(list, 0).itemView.findViewById(R.id.ll_sign_zixun_like));
+        click(row(list, 0).findViewById(R.id.ll_sign_zixun_like));
         int likes = before.getInt("likeNum") + 1;
         waitUntil(() -> news(1, me).optInt("likeNum") == likes && news(1, me).optInt("isLike") == 2);
         assertEquals(1, news(1, "999999999").getInt("isLike"));
@@ -102,7 +96,7 @@ public class NewsRankingCommentTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() >= 4);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            shown.add(((TextView) row(list, i).itemView.findViewById(R.id.tv_name)).getText().toString());
+            shown.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
         // higher score first, the shorter time first at an equal score
         int top = shown.indexOf(names.get(1));
@@ -112,7 +106,7 @@ public class NewsRankingCommentTest extends AppTest {
         assertTrue(rowTexts(list, top).contains("100分"));
 
         for (int i = 0; i < 4; i++) {
-            TextView rank = row(list, i).itemView.findViewById(R.id.tv_pai_ming);
+            TextView rank = row(list, i).findViewById(R.id.tv_pai_ming);
             assertEquals(i < 3, rank.getBackground() != null);
             assertEquals(i < 3 ? "" : "4", rank.getText().toString());
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvalia.motorcycle.AppTest;
-import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.DrivingSchoolActivity;
 import com.dalvalia.motorcycle.activity.ExamAppointmentActivity;
@@ -34,12 +32,10 @@ import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
 import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
 import com.dalvalia.motorcycle.fragment.SignUpFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
-import com.dalvalia.motorcycle.mode.ExamRecord;
 import com.dalvalia.motorcycle.mode.LoginSuccessInfo;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.MyViewPager;
-import com.google.gson.Gson;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +71,7 @@ public class HomePagesTest extends AppTest {
         record("kmy", 85);
         record("kmy", 96);
         record("kms", 70);
-        MainActivity main = startMain();
+        MainActivity main = home();
 
         RecyclerView one = list(main, ExamOneFragment.class, R.id.list_exam1);
         List<String> grid = texts(row(one, 1));
@@ -103,7 +99,7 @@ public class HomePagesTest extends AppTest {
 
     @Test
     public void bannersAndGuideButtonsOpenTheirPages() {
-        MainActivity main = startMain();
+        MainActivity main = home();
         String base = URL.BASE_URL;
 
         // 科目一 banner: a web page of the server
@@ -137,7 +133,7 @@ public class HomePagesTest extends AppTest {
 
     @Test
     public void drivingSchoolAndExamBookingOpenTheirPages() {
-        MainActivity main = startMain();
+        MainActivity main = home();
         String base = URL.BASE_URL;
         RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
 
@@ -164,7 +160,7 @@ public class HomePagesTest extends AppTest {
 
     @Test
     public void colourBlindnessTestEndsInTheBandOfItsErrors() {
-        MainActivity main = startMain();
+        MainActivity main = home();
         RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
         click(row(sign, 1).findViewById(R.id.tv_sign_fun4));
         ColorBlindnessActivity intro = startNext(main, ColorBlindnessActivity.class);
@@ -226,31 +222,6 @@ public class HomePagesTest extends AppTest {
         }
     }
 
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.findViewById(android.R.id.content), id);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static MainActivity startMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        SpUtils.saveCity1(new Gson().toJson(new City(1L, "北京", "beijing", true)), app);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static void record(String km, int score) {
-        AppApplication.getDaoSession().getExamRecordDao()
-                .insert(new ExamRecord(null, System.nanoTime(), "", "", km, score, 600, 0));
-    }
-
     static <T extends Fragment> RecyclerView list(MainActivity main, Class<T> type, int listId) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -260,19 +231,9 @@ public class HomePagesTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A row of a list as the list shows it, bound by its own adapter. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    /** Clicks as a user would: the next click is taken once the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The screen that from started last, started as the system would; its controller. */
+    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
     }
 
     /** Clicks the view (rebound each time) until the click starts a screen. */

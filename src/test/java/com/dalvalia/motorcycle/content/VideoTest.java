@@ -1,11 +1,7 @@
 package com.dalvalia.motorcycle.content;
 
-import static com.dalvalia.motorcycle.content.HomePagesTest.click;
 import static com.dalvalia.motorcycle.content.HomePagesTest.list;
 import static com.dalvalia.motorcycle.content.HomePagesTest.next;
-import static com.dalvalia.motorcycle.content.HomePagesTest.row;
-import static com.dalvalia.motorcycle.content.HomePagesTest.startMain;
-import static com.dalvalia.motorcycle.content.HomePagesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +29,6 @@ import com.dalvalia.motorcycle.fragment.ExamOneFragment;
 import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
 import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
 import com.dalvalia.motorcycle.utils.SpUtils;
-import com.dalvalia.motorcycle.view.LoginDialog;
 import com.dalvalia.motorcycle.view.VideoVipDialog;
 
 import org.junit.Before;
@@ -62,7 +55,7 @@ public class VideoTest extends AppTest {
     @Test
     public void lazyListeningFeedPlaysAndResumesWhereItWasLeft() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = startMain();
+        MainActivity main = home();
         RecyclerView one = list(main, ExamOneFragment.class, R.id.list_exam1);
         click(row(one, 1).findViewById(R.id.tv_exam1_fun2));
         ActivityController<VideoShowActivity> feed = next(main, VideoShowActivity.class);
@@ -93,7 +86,7 @@ public class VideoTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoVipDialog);
         ViewPager2 pager = feed.get().findViewById(R.id.viewPager2);
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(11, SpUtils.getShowAnswerVideoNum1(app));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VideoVipDialog && dialog.isShowing());
@@ -108,7 +101,7 @@ public class VideoTest extends AppTest {
         ActivityController<VideoShowActivity> vip = Robolectric.buildActivity(VideoShowActivity.class).setup();
         waitUntil(() -> "1/3".equals(text(vip.get(), R.id.tvPos)));
         ((ViewPager2) vip.get().findViewById(R.id.viewPager2)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("3/3", text(vip.get(), R.id.tvPos));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
         assertEquals(used, SpUtils.getShowAnswerVideoNum1(app));
@@ -117,7 +110,7 @@ public class VideoTest extends AppTest {
 
     @Test
     public void routeVideoPlaysAndItsViewCountComesBack() {
-        MainActivity main = startMain();
+        MainActivity main = home();
         RecyclerView two = list(main, ExamTwoFragment.class, R.id.list_exam2);
         waitUntil(() -> two.getAdapter().getItemCount() == 10);
         String before = text(row(two, 3), R.id.tv_exam2_video_view_times);
@@ -132,20 +125,21 @@ public class VideoTest extends AppTest {
     @Test
     public void routeVideosAfterTheFirstNeedLoginAndHighVip() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = startMain();
+        MainActivity main = home();
         RecyclerView two = list(main, ExamTwoFragment.class, R.id.list_exam2);
         waitUntil(() -> two.getAdapter().getItemCount() == 10);
         // rows: banner, guides, 两轮 header, 3 videos, 三轮 header, 2 videos, share
         click(row(two, 4));
-        assertLoginAsked(main);
+        assertLoginAsked();
+        assertNull(shadowOf(main).getNextStartedActivity());
         click(row(two, 7));
-        assertStarted(main, PlayActivity.class);
+        started(main, PlayActivity.class);
         SpUtils.saveLoginState(true, app);
         click(row(two, 4));
-        assertStarted(main, VipActivity2.class);
+        started(main, VipActivity2.class);
         SpUtils.saveVip(2, app);
         click(row(two, 5));
-        assertStarted(main, PlayActivity.class);
+        started(main, PlayActivity.class);
 
         // 科三 "more": login is needed even for the first video
         SpUtils.saveVip(0, app);
@@ -158,12 +152,13 @@ public class VideoTest extends AppTest {
         waitUntil(() -> videos.getAdapter().getItemCount() > 0);
         assertEquals(6, videos.getAdapter().getItemCount());
         click(row(videos, 0));
-        assertLoginAsked(more.get());
+        assertLoginAsked();
+        assertNull(shadowOf(more.get()).getNextStartedActivity());
         SpUtils.saveLoginState(true, app);
         click(row(videos, 0));
-        assertStarted(more.get(), PlayActivity.class);
+        started(more.get(), PlayActivity.class);
         click(row(videos, 1));
-        assertStarted(more.get(), VipActivity2.class);
+        started(more.get(), VipActivity2.class);
         more.pause().stop().destroy();
     }
 
@@ -186,17 +181,5 @@ public class VideoTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void assertLoginAsked(Activity host) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
-        dialog.dismiss();
-        assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    private static void assertStarted(Activity host, Class<? extends Activity> type) {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvalia.motorcycle.AppTest;
-import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.ExamTitleActivity;
 import com.dalvalia.motorcycle.activity.MainActivity;
@@ -33,17 +30,16 @@ import com.dalvalia.motorcycle.activity.now.TestScoreActivity;
 import com.dalvalia.motorcycle.activity.now.TranscriptAndLeaderboardActivity;
 import com.dalvalia.motorcycle.activity.user.LoginActivity;
 import com.dalvalia.motorcycle.base.AppApplication;
+import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Exam;
 import com.dalvalia.motorcycle.mode.ExamRecord;
 import com.dalvalia.motorcycle.mode.Moto;
-import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SimpleDateFormatUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.ExamJoinDialog;
 import com.dalvalia.motorcycle.view.LoginDialog;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,15 +50,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The mock exam (模拟考试) and the transcript (成绩单): from the Exam tab through the rules screen,
@@ -74,8 +64,7 @@ public class MockExamTest extends AppTest {
     @Test
     public void examFromExamTabIsScoredStoredUploadedAndShownInTranscript() throws Exception {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        SpUtils.saveCity1(new Gson().toJson(new City(1L, "北京", "beijing", true)), app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         clickInExamTab(main, R.id.rl_exam1_fun10);
         ActivityController<ExamTitleActivity> titleScreen = Robolectric.buildActivity(ExamTitleActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
@@ -90,11 +79,12 @@ public class MockExamTest extends AppTest {
         dialog.findViewById(R.id.ch_protocal).performClick();
         dialog.findViewById(R.id.text_right).performClick();
         LoginActivity login = startNext(title, LoginActivity.class);
-        long userId = createAccount("13900005150", "exam123");
-        ((EditText) login.findViewById(R.id.editText_tel)).setText("13900005150");
-        ((EditText) login.findViewById(R.id.editText_password)).setText("exam123");
+        register("13900005150", "exam123");
+        type(login, R.id.editText_tel, "13900005150");
+        type(login, R.id.editText_password, "exam123");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> SpUtils.getLoginState(app));
+        long userId = SpUtils.getUserInfo(app).getUserId();
         titleScreen.pause().resume();
         assertTrue(texts(title.getWindow().getDecorView()).contains("摩友5150"));
 
@@ -159,7 +149,8 @@ public class MockExamTest extends AppTest {
 
         // The server keeps the score as this user's best 科目一 result.
         JsonObject mine = null;
-        for (JsonElement row : get("score/rank?kmType=kmy").getAsJsonArray("data")) {
+        String rank = get(URL.GETSCORERANK, "kmType", "kmy");
+        for (JsonElement row : JsonParser.parseString(rank).getAsJsonObject().getAsJsonArray("data")) {
             if (row.getAsJsonObject().get("userId").getAsLong() == userId) {
                 mine = row.getAsJsonObject();
             }
@@ -198,7 +189,7 @@ public class MockExamTest extends AppTest {
         assertEquals(String.valueOf(undone), text(transcript, R.id.tvWeiZuoNum));
         transcript.findViewById(R.id.tv_kms).performClick();
         assertEquals("0", text(transcript, R.id.tvExamNum));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         transcript.findViewById(R.id.btn_toExam).performClick();
         ExamTitleActivity again = startNext(transcript, ExamTitleActivity.class);
         assertEquals("科目四模拟考试", text(again, R.id.title_text));
@@ -270,34 +261,6 @@ public class MockExamTest extends AppTest {
 
     // ---- helpers ----
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Lays out the Exam tab's 科目一 list and clicks the view with the given id in it. */
-    private static void clickInExamTab(MainActivity main, int id) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-        View view = root.findViewById(id);
-        assertNotNull("no view " + id + " in the Exam tab", view);
-        view.performClick();
-    }
-
-    /** Shows page i of the question pager, as a swipe would, and returns its fragment. */
-    private static Fragment page(RandomSelectAct activity, int i) {
-        ViewPager pager = activity.findViewById(R.id.index_viewpager);
-        pager.setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("position") == i + 1) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("page " + i + " not shown");
-    }
-
     /** The question kind that page i shows. */
     private static String kind(RandomSelectAct activity, int i) {
         return ((TextView) page(activity, i).getView().findViewById(R.id.title_type)).getText().toString();
@@ -358,35 +321,6 @@ public class MockExamTest extends AppTest {
 
     /** The bound row of data index i in an XRecyclerView, whose header row comes first. */
     private static View cell(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        int position = i + 1;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    /** Creates an account on the server, as a first WeChat sign-in does; returns its user id. */
-    private static long createAccount(String phone, String password) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("phone", phone);
-        body.addProperty("password", MD5Utils.getMd5(password));
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                System.getProperty("motorcycle.server") + "user/wxLogin").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return read(connection).getAsJsonObject("data").get("userId").getAsLong();
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        return read((HttpURLConnection) new URL(System.getProperty("motorcycle.server") + path).openConnection());
-    }
-
-    private static JsonObject read(HttpURLConnection connection) throws Exception {
-        try (InputStream in = connection.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
-        }
+        return row(list, i + 1);
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,7 +29,6 @@ import com.dalvalia.motorcycle.base.BaseWebActivity;
 import com.dalvalia.motorcycle.fragment.ExamFragment;
 import com.dalvalia.motorcycle.fragment.SignUpFragment;
 import com.dalvalia.motorcycle.utils.SpUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -97,8 +95,7 @@ public class FirstRunTest extends AppTest {
     public void examTabSearchesCityAndSignUpTabPicksFromList() {
         AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
         SpUtils.saveShowUserAgreement(true, app);
-        SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         TextView examLabel = label(main, ExamFragment.class);
         assertEquals("北京", examLabel.getText().toString());
 
@@ -190,10 +187,6 @@ public class FirstRunTest extends AppTest {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The city names in an adapter's rows; null rows (the picker's header) give null. */

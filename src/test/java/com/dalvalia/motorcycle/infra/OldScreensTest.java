@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvalia.motorcycle.AppTest;
@@ -31,7 +28,6 @@ import com.dalvalia.motorcycle.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,20 +79,6 @@ public class OldScreensTest extends AppTest {
         assertTrue(texts(error.getWindow().getDecorView()).contains("我的错题库"));
     }
 
-    /** The fragment of the given page of the screen's pager. */
-    private static Fragment page(FragmentActivity activity, int index) {
-        ViewPager pager = activity.findViewById(R.id.index_viewpager);
-        pager.setCurrentItem(index);
-        idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null && fragment.getView().getParent() == pager
-                    && pager.getAdapter().getItemPosition(fragment) == index) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("page " + index + " not shown");
-    }
-
     @Test
     public void pulibcListHandsOnAndNotesShow() {
         String[] expected = {RandomSelectAct.class.getName(), ExamTitleActivity.class.getName(),
@@ -122,9 +104,5 @@ public class OldScreensTest extends AppTest {
         assertTrue(shown.toString(), shown.toString().contains("90分及以上合格"));
         notes.findViewById(R.id.leftbtn).performClick();
         assertTrue(notes.isFinishing());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

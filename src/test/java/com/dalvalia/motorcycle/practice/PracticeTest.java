@@ -48,6 +48,7 @@ public class PracticeTest extends PracticeBase {
     @Test
     public void sequentialPracticeSumsUpAndResumes() {
         MainActivity main = home();
+        waitUntil(() -> SpUtils.getLimit(main));
         click(main.findViewById(R.id.rl_exam1_fun9));
         DoExamCenterActivity center = startNext(main, DoExamCenterActivity.class);
         assertEquals("66", text(center, R.id.tvWeiZuo));
@@ -226,6 +227,7 @@ public class PracticeTest extends PracticeBase {
     public void practiceLimitStopsFreeUse() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = home();
+        waitUntil(() -> SpUtils.getLimit(main));
         assertEquals(60, SpUtils.getLimitTimes(app));
         RandomSelectAct rsa = openPractice(main);
         assertEquals(1, SpUtils.getCommentTime(app));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -32,13 +31,11 @@ import com.dalvalia.motorcycle.activity.now.ErrorCrrectionActivity;
 import com.dalvalia.motorcycle.activity.now.TopicActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.utils.SpUtils;
-import com.dalvalia.motorcycle.view.LoginDialog;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -176,9 +173,7 @@ public class PracticeToolsTest extends PracticeBase {
         ErrorCrrectionActivity report = startNext(practice, ErrorCrrectionActivity.class);
         assertEquals("1001", report.getIntent().getStringExtra("subjectId"));
         click(report.findViewById(R.id.tv_correction_submit));
-        Dialog login = ShadowDialog.getLatestDialog();
-        assertTrue(login instanceof LoginDialog && login.isShowing());
-        login.dismiss();
+        assertLoginAsked();
         SpUtils.saveLoginState(true, app);
         click(report.findViewById(R.id.tv_correction_submit));
         assertEquals("请输入纠错内容", ShadowToast.getTextOfLatestToast());

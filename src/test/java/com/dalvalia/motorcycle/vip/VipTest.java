@@ -2,25 +2,19 @@ package com.dalvalia.motorcycle.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvalia.motorcycle.AppTest;
-import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.activity.RandomSelectAct;
@@ -41,11 +35,9 @@ import com.dalvalia.motorcycle.fragment.FamousTeatherFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.mode.WXUserInfo;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.ChoicePaymentDialog;
 import com.dalvalia.motorcycle.view.CustomDialog;
-import com.dalvalia.motorcycle.view.LoginDialog;
 import com.dalvalia.motorcycle.view.OpenVipTypeDialog;
 import com.dalvalia.motorcycle.view.RedEnvelopeDialog;
 import com.dalvalia.motorcycle.view.UpdateSubjectDialog;
@@ -62,11 +54,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 /**
  * The VIP jobs: the purchase page with coupon and pay, the red envelope and coupon list, the
@@ -82,8 +71,8 @@ public class VipTest extends AppTest {
         for (int i = 1; i <= 3; i++) {
             SpUtils.saveProducts("{\"name\":\"旧版\",\"price\":\"99\",\"oldPrice\":\"199\",\"validPeriod\":1,\"vipType\":" + (4 - i) + "}", app, i);
         }
-        logIn("wx-vip-pay");
-        MainActivity main = home().get();
+        logInWithWeChat("wx-vip-pay");
+        MainActivity main = home();
         waitUntil(() -> dialog(RedEnvelopeDialog.class) != null);
         click(dialog(RedEnvelopeDialog.class).findViewById(R.id.ivRedFun));
         waitUntil(() -> dialog(CustomDialog.class) != null);
@@ -151,8 +140,8 @@ public class VipTest extends AppTest {
 
     @Test
     public void redEnvelopeIsOfferedUntilClaimedAndListsTheCoupon() {
-        logIn("wx-vip-coupon");
-        MainActivity main = home().get();
+        logInWithWeChat("wx-vip-coupon");
+        MainActivity main = home();
         waitUntil(() -> dialog(RedEnvelopeDialog.class) != null);
         RedEnvelopeDialog envelope = dialog(RedEnvelopeDialog.class);
         assertEquals("10", text(envelope, R.id.tvDoEndFun2));
@@ -192,21 +181,20 @@ public class VipTest extends AppTest {
 
     @Test
     public void privilegeHubOpensEachRowByVipLevel() {
-        MainActivity main = home().get();
+        MainActivity main = home();
         waitForReplies();
         assertNull(dialog(RedEnvelopeDialog.class)); // logged out: no red envelope
         layout(main.getWindow().getDecorView());
         click(main.findViewById(R.id.tab_my));
         click(main.findViewById(R.id.rl_my_order)); // orders need a login
-        assertTrue(dialog(LoginDialog.class).isShowing());
+        assertLoginAsked();
         assertNull(shadowOf(main).getNextStartedActivity());
-        dialog(LoginDialog.class).dismiss();
         click(main.findViewById(R.id.tab_index));
 
         clickInExamTab(main, R.id.tv_exam1_fun1);
         VipActivity2 purchase = startNext(main, VipActivity2.class);
         click(purchase.findViewById(R.id.tvPay)); // paying needs a login
-        assertTrue(dialog(LoginDialog.class).isShowing());
+        assertLoginAsked();
         assertNull(dialog(ChoicePaymentDialog.class));
         clickInExamTab(main, R.id.iv_exam1_type7_fun1); // 名师指导
         started(startNext(main, TeacherGuidanceActivity.class), VipActivity2.class);
@@ -221,9 +209,8 @@ public class VipTest extends AppTest {
                 started(main, VipPrivilegeActivity.class)).setup();
         VipPrivilegeActivity hub = hubController.get();
         RecyclerView rows = hub.findViewById(R.id.rv_privilege_list);
-        layout(hub.getWindow().getDecorView());
-        assertEquals("去学习", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_to_test));
-        assertEquals("去开通", text(rows.findViewHolderForAdapterPosition(5).itemView, R.id.tv_to_test));
+        assertEquals("去学习", text(shownRow(rows, 3), R.id.tv_to_test));
+        assertEquals("去开通", text(shownRow(rows, 5), R.id.tv_to_test));
 
         clickRow(rows, 2); // 考前密卷
         Intent papers = started(startNext(hub, TestPaperActivity.class), OneDaysActivity.class);
@@ -240,8 +227,7 @@ public class VipTest extends AppTest {
 
         SpUtils.saveVip(2, app);
         hubController.pause().resume();
-        layout(hub.getWindow().getDecorView());
-        assertEquals("去学习", text(rows.findViewHolderForAdapterPosition(5).itemView, R.id.tv_to_test));
+        assertEquals("去学习", text(shownRow(rows, 5), R.id.tv_to_test));
         clickRow(rows, 5); // 4天特训
         FourDaysSpecialActivity days = startNext(hub, FourDaysSpecialActivity.class);
         clickRow(days.findViewById(R.id.rv_four_days), 0);
@@ -264,7 +250,7 @@ public class VipTest extends AppTest {
         Intent home = started(hub, MainActivity.class);
         assertEquals("goto", home.getStringExtra("page"));
         assertTrue(hub.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ViewPager subjects = main.findViewById(R.id.vp_exam);
         assertEquals(1, subjects.getCurrentItem());
     }
@@ -275,14 +261,14 @@ public class VipTest extends AppTest {
         long kmy = dao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kmy")).count();
         long kms = dao.queryBuilder().where(MotoDao.Properties.Kmtype.eq("kms")).count();
         assertNull(dao.load(90001L));
-        MainActivity main = home().get();
+        MainActivity main = home();
         waitUntil(() -> dialog(UpdateSubjectDialog.class) != null);
         UpdateSubjectDialog update = dialog(UpdateSubjectDialog.class);
         assertNull(dao.load(90001L));
         assertEquals(4, SpUtils.getUpdateCode(app));
 
         update.findViewById(R.id.tvUpDate).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Moto changed = dao.load(90001L);
         assertTrue(changed.getDesc().startsWith("《道路交通安全法》"));
         assertEquals(1, changed.getNecessary());
@@ -306,34 +292,14 @@ public class VipTest extends AppTest {
 
     // ---- helpers ----
 
-    /** The home screen as the launcher opens it, with an exam city chosen. */
-    private ActivityController<MainActivity> home() {
-        SpUtils.saveCity1(new Gson().toJson(new City(1L, "北京", "beijing", true)), app);
-        return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
     /** Logs in through the server as WeChat sign-in does once WeChat has named the user. */
-    private void logIn(String unionid) {
+    private void logInWithWeChat(String unionid) {
         SpUtils.saveShowUserAgreement(true, app);
         ((AppApplication) app).initWeixin();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.loginWithWechat(new Gson().fromJson("{\"unionid\":\"" + unionid + "\",\"nickname\":\"摩友\"}", WXUserInfo.class));
         waitUntil(() -> SpUtils.getLoginState(app));
         waitForReplies();
-    }
-
-    /** Waits until no call of the app's HTTP client is open and its replies are handled. */
-    private static void waitForReplies() {
-        OkHttpClient client;
-        try {
-            Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-            field.setAccessible(true);
-            client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last shown dialog of a type, or null. */
@@ -347,47 +313,8 @@ public class VipTest extends AppTest {
         return null;
     }
 
-    /** The intent that from started last, checked to start cls. */
-    private static Intent started(Activity from, Class<? extends Activity> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + cls.getSimpleName() + " to start, got " + intent);
-        }
-        return intent;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per looper turn). */
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void clickRow(RecyclerView list, int position) {
-        layout(list.getRootView());
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 20000);
-    }
-
-    /** Lays out the Exam tab's 科目一 list and clicks the view with the given id in it. */
-    private static void clickInExamTab(MainActivity main, int id) {
-        View root = main.getWindow().getDecorView();
-        layout(root);
-        click(root.findViewById(id));
-    }
-
-    /** A row of a list, made and bound by its own adapter. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        click(shownRow(list, position));
     }
 
     private static List<RecyclerView> lists(View root) {
@@ -402,17 +329,7 @@ public class VipTest extends AppTest {
         return out;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static String text(Dialog dialog, int id) {
         return text(dialog.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        assertNotNull("no view " + id, view);
-        return view.getText().toString();
     }
 }
