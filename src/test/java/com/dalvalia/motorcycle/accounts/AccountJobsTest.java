@@ -125,6 +125,8 @@ public class AccountJobsTest extends AccountTest {
         click(sex.findViewById(R.id.tv_woman));
         assertEquals("女", text(info, R.id.tv_sex));
 
+        waitForReplies();
+        ShadowToast.reset();
         click(info, R.id.rl_location);
         Intent pick = shadowOf(info).peekNextStartedActivityForResult().intent;
         CityPickerActivity picker = startNext(info, CityPickerActivity.class);
@@ -134,6 +136,7 @@ public class AccountJobsTest extends AccountTest {
         shadowOf(info).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         String city = text(info, R.id.tv_location);
         assertTrue(city.length() > 0);
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // the avatar: the photo picker hands back a picked image file
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -159,7 +159,7 @@ public class HomePagesTest extends AppTest {
     }
 
     @Test
-    public void colourBlindnessTestEndsInTheBandOfItsErrors() {
+    public void colourBlindnessTestEndsInTheBandOfItsErrorsOnceEveryQuestionIsAnswered() {
         MainActivity main = home();
         RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
         click(row(sign, 1).findViewById(R.id.tv_sign_fun4));
@@ -174,27 +174,25 @@ public class HomePagesTest extends AppTest {
         // 重新测试 goes back to the start of the test
         click(result.findViewById(R.id.tvBunNext));
         assertEquals("开始测试", text(startNext(result, ColorBlindnessActivity.class), R.id.tvBunNext));
-    }
 
-    @Test
-    public void colourBlindnessBandsAndEveryQuestionAnswered() {
+        // the bands' edges: 0–3, 4–5, 6 and more
         int[] errors = {3, 5, 6};
         String[] bands = {"色觉正常", "轻度色弱", "色觉异常"};
         for (int i = 0; i < errors.length; i++) {
-            ActivityController<ColorBlindnessActivity2> quiz = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
-            answer(quiz.get(), errors[i], -1);
-            Intent result = shadowOf(quiz.get()).getNextStartedActivity();
-            quiz.pause().stop().destroy();
-            assertEquals(errors[i], result.getIntExtra("error_num", -1));
-            ColorBlindnessActivity shown = Robolectric.buildActivity(ColorBlindnessActivity.class, result).setup().get();
+            ActivityController<ColorBlindnessActivity2> again = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
+            answer(again.get(), errors[i], -1);
+            Intent band = shadowOf(again.get()).getNextStartedActivity();
+            again.pause().stop().destroy();
+            assertEquals(errors[i], band.getIntExtra("error_num", -1));
+            ColorBlindnessActivity shown = Robolectric.buildActivity(ColorBlindnessActivity.class, band).setup().get();
             assertEquals(bands[i], text(shown, R.id.tvColorFun1));
         }
         // one question left open: the last answer gives no result
-        ActivityController<ColorBlindnessActivity2> quiz = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
-        answer(quiz.get(), 0, 4);
+        ActivityController<ColorBlindnessActivity2> open = Robolectric.buildActivity(ColorBlindnessActivity2.class).setup();
+        answer(open.get(), 0, 4);
         assertEquals("还有题目没有作答", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(quiz.get()).getNextStartedActivity());
-        quiz.pause().stop().destroy();
+        assertNull(shadowOf(open.get()).getNextStartedActivity());
+        open.pause().stop().destroy();
     }
 
     // ---- helpers ----

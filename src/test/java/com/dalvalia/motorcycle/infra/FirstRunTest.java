@@ -23,29 +23,24 @@ import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.activity.SplashActivity;
-import com.dalvalia.motorcycle.activity.now.MyInfoActivity;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseWebActivity;
 import com.dalvalia.motorcycle.fragment.ExamFragment;
 import com.dalvalia.motorcycle.fragment.SignUpFragment;
 import com.dalvalia.motorcycle.utils.SpUtils;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Job 1: the agreement and its pages, and the exam city (first run, search, the Exam and Sign-up
- * tabs, the profile).
+ * tabs; the profile's in AccountJobsTest).
  */
 public class FirstRunTest extends AppTest {
 
@@ -139,37 +134,6 @@ public class FirstRunTest extends AppTest {
         returnResult(main, pick, picker);
         assertEquals("长沙", signLabel.getText().toString());
         assertEquals("长沙", SpUtils.getCity1(app).getName());
-    }
-
-    @Test
-    public void profileLocationPicksCityAndStoresItOnTheServer() throws Exception {
-        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
-        // logged in through the server (a WeChat sign-in creates the account)
-        String token = JsonParser.parseString(server("user/wxLogin?phone=wx-city&password=pw"))
-                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        SpUtils.saveToken(token, app);
-        SpUtils.saveLoginState(true, app);
-
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        TextView name = info.findViewById(R.id.tv_name);
-        waitUntil(() -> name.getText().length() > 0);
-        info.findViewById(R.id.rl_location).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        CityPickerActivity picker = startNext(info, CityPickerActivity.class);
-        ListView list = picker.findViewById(R.id.listview_all_city);
-        int row = names(list.getAdapter()).indexOf("西安");
-        list.getAdapter().getView(row, null, list).findViewById(R.id.cp_tv_city_name).performClick();
-        returnResult(info, pick, picker);
-
-        assertEquals("西安", ((TextView) info.findViewById(R.id.tv_location)).getText().toString());
-        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server("user/info?token=" + token).contains("\"city\":\"西安\""));
-    }
-
-    private static String server(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(System.getProperty("motorcycle.server") + path).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     /** The city label (tv_sign_address) of the given tab of the home screen. */

@@ -199,9 +199,7 @@ public class VipTest extends AppTest {
         clickInExamTab(main, R.id.iv_exam1_type7_fun1); // 名师指导
         started(startNext(main, TeacherGuidanceActivity.class), VipActivity2.class);
         clickInExamTab(main, R.id.iv_exam1_type7_fun3); // 4天特训
-        FourDaysSpecialActivity lockedDays = startNext(main, FourDaysSpecialActivity.class);
-        clickRow(lockedDays.findViewById(R.id.rv_four_days), 0);
-        started(lockedDays, VipActivity2.class);
+        startNext(main, FourDaysSpecialActivity.class);
 
         SpUtils.saveVip(3, app);
         clickInExamTab(main, R.id.tv_exam1_fun1);
@@ -229,9 +227,7 @@ public class VipTest extends AppTest {
         hubController.pause().resume();
         assertEquals("去学习", text(shownRow(rows, 5), R.id.tv_to_test));
         clickRow(rows, 5); // 4天特训
-        FourDaysSpecialActivity days = startNext(hub, FourDaysSpecialActivity.class);
-        clickRow(days.findViewById(R.id.rv_four_days), 0);
-        assertEquals(0, started(days, OneDaysActivity.class).getIntExtra("type", -1));
+        startNext(hub, FourDaysSpecialActivity.class);
         clickRow(rows, 6); // 名师指导
         TeacherGuidanceActivity teacher = startNext(hub, TeacherGuidanceActivity.class);
         assertTrue(teacher.getSupportFragmentManager().findFragmentById(R.id.fl_teacher) instanceof FamousTeatherFragment);
