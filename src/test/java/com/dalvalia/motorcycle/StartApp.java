@@ -40,9 +40,8 @@ public class StartApp extends AppTest {
         launch.setClassName(info.packageName, info.name);
         Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), launch)
                 .setup().get();
-        // replies of the server arrive for a moment
-        long end = System.currentTimeMillis() + 2000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        // the replies of the server that the screen asked for arrive
+        waitForReplies();
 
         View screen = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
