@@ -28,6 +28,7 @@ import com.dalvalia.motorcycle.activity.now.DoExamCenterActivity;
 import com.dalvalia.motorcycle.activity.now.FourDaysSpecialActivity;
 import com.dalvalia.motorcycle.activity.now.OneDaysActivity;
 import com.dalvalia.motorcycle.activity.now.TopicActivity;
+import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.utils.SimpleDateFormatUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
@@ -243,10 +244,15 @@ public class PracticeTest extends PracticeBase {
         idle();
         assertTrue(rsa.isFinishing());
 
-        // coming back does not reset it: logged out the login prompt, logged in the VIP prompt
+        // coming back does not reset it: logged out the login prompt, which ends practice however
+        // it closes (here through its WeChat button), logged in the VIP prompt
         rsa = openPractice(main);
         prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof LoginDialog && prompt.isShowing());
+        ((AppApplication) app).initWeixin(); // as the launcher does once the agreement is accepted
+        ((CheckedTextView) prompt.findViewById(R.id.ch_protocal)).setChecked(true);
+        click(prompt.findViewById(R.id.text_left));
+        assertTrue(rsa.isFinishing());
         SpUtils.saveLoginState(true, app);
         rsa = openPractice(main);
         prompt = ShadowDialog.getLatestDialog();
