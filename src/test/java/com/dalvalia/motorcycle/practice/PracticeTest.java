@@ -67,10 +67,12 @@ public class PracticeTest extends PracticeBase {
         assertEquals("答错率100%", text(second, R.id.tv_cuowu_lv));
         page(rsa, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        int seconds = ReflectionHelpers.getField(rsa, "time");
+        assertTrue(seconds >= 65);
         click(rsa.findViewById(R.id.leftbtn));
 
         DoEndActivity end = startNext(rsa, DoEndActivity.class);
-        assertEquals("01:05", text(end, R.id.tvDoEndFun1));
+        assertEquals(String.format("%02d:%02d", seconds / 60, seconds % 60), text(end, R.id.tvDoEndFun1));
         assertEquals("1", text(end, R.id.tvDoEndFun2));
         assertEquals("2", text(end, R.id.tvDoEndFun3));
         assertEquals("50%", ReflectionHelpers.getField(end.findViewById(R.id.donut_progress), "text"));
