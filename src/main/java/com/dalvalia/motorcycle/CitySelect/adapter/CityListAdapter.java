@@ -166,7 +166,7 @@ public class CityListAdapter extends BaseAdapter {
             }
         });
         GridView gridHot = view.findViewById(R.id.cp_grid_hot_city);
-        gridHot.setAdapter(new HotCityAdapter());
+        gridHot.setAdapter(new ResultListAdapter(view.getContext(), hotCities));
         gridHot.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -176,33 +176,6 @@ public class CityListAdapter extends BaseAdapter {
             }
         });
         return view;
-    }
-
-    private class HotCityAdapter extends BaseAdapter {
-
-        @Override
-        public int getCount() {
-            return hotCities.size();
-        }
-
-        @Override
-        public City getItem(int position) {
-            return hotCities.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.cp_item_hot_city, parent, false);
-            }
-            ((TextView) convertView.findViewById(R.id.cp_tv_hot_city)).setText(getItem(position).getName());
-            return convertView;
-        }
     }
 
     private static class CityHolder {

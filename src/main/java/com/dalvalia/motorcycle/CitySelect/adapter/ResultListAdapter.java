@@ -13,7 +13,7 @@ import com.dalvalia.motorcycle.R;
 import java.util.List;
 
 /**
- * The cities found by the city search, one name per row.
+ * Cities by name, one per row: the results of the city search and the hot cities of the picker.
  */
 public class ResultListAdapter extends BaseAdapter {
 
