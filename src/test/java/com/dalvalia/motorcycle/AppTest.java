@@ -152,7 +152,10 @@ public abstract class AppTest {
     /** The home screen as the launcher opens it once an exam city is chosen. */
     protected static MainActivity home() {
         SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the update offer and the red envelope come as dialogs when their replies arrive
+        waitForReplies();
+        return main;
     }
 
     /** Stores a finished mock exam of the subject, as the exam screen stores it. */
