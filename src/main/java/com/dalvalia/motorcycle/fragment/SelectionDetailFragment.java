@@ -853,7 +853,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                 }
 
                 bundle.putString("title", "");
-                bundle.putString("url", mExam.getVideoUrl());
+                bundle.putString("url", URL.BASE_URL + mExam.getVideoUrl());
                 goToActivity(PlayActivity.class, bundle);
                 break;
             case R.id.ivGoVip:
@@ -875,9 +875,8 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                 break;
             case R.id.tv_listen_skill:
 
-                // This checks getVip rather than getHighVip, but it shares the same view counter
-                // as the video button.
-                if (SpUtils.getVip(getActivity())) {
+                // Gated like the video button, and it shares the same view counter.
+                if (SpUtils.getHighVip(getActivity())) {
                     //听速记秘诀
                     MusicMode skillMode = new MusicMode(URL.BASE_URL + "audio/skill-" + mExam.getId() + ".mp3");
                     EventBus.getDefault().post(skillMode);

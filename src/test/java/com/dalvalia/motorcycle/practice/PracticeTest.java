@@ -172,6 +172,16 @@ public class PracticeTest extends PracticeBase {
         assertEquals(1, moto(4047).getCorrect_count());
         assertEquals(1, moto(4048).getError_count());
         assertEquals(1, moto(4048).getPractice_times());
+
+        // 知识点: between them, its points hold all 60 questions
+        GridView points = groups.getAdapter().getView(4, null, groups).findViewById(R.id.gv_topic_group_items);
+        int found = 0;
+        for (int i = 0; i < points.getAdapter().getCount(); i++) {
+            click(points.getAdapter().getView(i, null, points));
+            String pos = text(startNext(topic, RandomSelectAct.class), R.id.tv_pos);
+            found += Integer.parseInt(pos.substring(pos.indexOf('/') + 1));
+        }
+        assertEquals(60, found);
     }
 
     /** 考前密卷 (paper 1 free, the others basis VIP) and 4天特训 (high VIP). */

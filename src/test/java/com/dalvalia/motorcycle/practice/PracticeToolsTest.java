@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -127,7 +128,9 @@ public class PracticeToolsTest extends PracticeBase {
         View video = q.getView().findViewById(R.id.tvShuJiMiJue);
         for (int i = 1; i <= 10; i++) {
             click(video);
-            assertEquals(PlayActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
+            Intent play = shadowOf(practice).getNextStartedActivity();
+            assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+            assertEquals(URL.BASE_URL + "video/sample_1.mp4", play.getStringExtra("url"));
         }
         click(video);
         startNext(practice, VipActivity2.class);
@@ -148,6 +151,13 @@ public class PracticeToolsTest extends PracticeBase {
         assertEquals(DataSource.toDataSource(title), shadowOf(player).getDataSource());
         click(q.getView().findViewById(R.id.tv_listen_content));
         assertNull(ReflectionHelpers.getField(practice, "player"));
+        // high VIP hears the audio tip as well, without using a free view
+        String skill = URL.BASE_URL + "audio/skill-1001.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(skill), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        click(q.getView().findViewById(R.id.tv_listen_skill));
+        player = ReflectionHelpers.getField(practice, "player");
+        assertEquals(DataSource.toDataSource(skill), shadowOf(player).getDataSource());
+        assertEquals(12, SpUtils.getShowAnswerVideoNum1(app));
 
         // 做题技巧: VIP page without basis VIP; one page and an unlock button from the Exam tab
         SpUtils.saveVip(0, app);

@@ -30,7 +30,6 @@ import com.dalvalia.motorcycle.activity.now.OrderListActivity;
 import com.dalvalia.motorcycle.activity.now.TestPaperActivity;
 import com.dalvalia.motorcycle.activity.now.VideoShowActivity;
 import com.dalvalia.motorcycle.base.AppApplication;
-import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.FamousTeatherFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Moto;
@@ -270,7 +269,7 @@ public class VipTest extends AppTest {
         assertEquals(1, changed.getNecessary());
         assertEquals("B", dao.load(90002L).getAnswer());
         assertNull(dao.load(90003L)); // published, then withdrawn
-        assertEquals(URL.BASE_URL + "video/sample_1.mp4", dao.load(1001L).getVideoUrl()); // a tip video added
+        assertEquals("video/sample_2.mp4", dao.load(1001L).getVideoUrl()); // its tip video changed
         assertEquals(8, SpUtils.getUpdateCode(app));
         List<String> shown = texts(update.getWindow().getDecorView());
         assertTrue(shown.contains("科目一题库共" + (kmy + 1) + "题"));

@@ -702,19 +702,15 @@ final class Api {
     // ---- question bank and records ----
 
     /**
-     * The question-bank changes of every version from the requested one on, with their video
-     * addresses made absolute.
+     * The question-bank changes of every version from the requested one on. Their video addresses
+     * stay paths under the server, as in the bundled bank.
      */
     private Object subjectUpdate(Call call) {
         int version = call.intParam("version", 0);
         JsonArray result = new JsonArray();
         for (JsonElement row : subjectUpdates) {
             if (row.getAsJsonObject().get("version").getAsInt() >= version) {
-                JsonObject copy = row.getAsJsonObject().deepCopy();
-                for (String key : new String[] {"videoUrl", "videoPic", "videoMaxUrl"}) {
-                    copy.addProperty(key, absolute(call, copy.get(key).getAsString()));
-                }
-                result.add(copy);
+                result.add(row);
             }
         }
         return ok(result);
