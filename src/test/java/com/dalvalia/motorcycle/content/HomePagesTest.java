@@ -111,7 +111,7 @@ public class HomePagesTest extends AppTest {
         RecyclerView sign = list(main, SignUpFragment.class, R.id.list_sign);
         clickUntilStarted(main, () -> row(sign, 1).findViewById(R.id.tv_sign_fun1));
         Intent web = assertWeb(main, base + "page/1.html");
-        assertEquals("报名条件", web.getStringExtra("title"));
+        assertEquals("报名须知", web.getStringExtra("title"));
         // a native banner names a screen of the app
         waitUntil(() -> bannerCount(row(sign, 0)) == 3);
         clickBanner(row(sign, 0), 2);
