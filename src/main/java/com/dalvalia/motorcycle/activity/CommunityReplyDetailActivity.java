@@ -426,10 +426,12 @@ public class CommunityReplyDetailActivity extends BaseActivity {
                         et_community_reply_detail_bottom_pingjia.setText("");
                         Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.comment_reply_success), Toast.LENGTH_SHORT).show();
                         try {
-                            // Bumps the displayed count locally, for example "4" becomes "5". If
-                            // parsing fails, the text stays as it was.
+                            // Bumps the displayed count locally, for example "4" becomes "5", and
+                            // the header's entity, which the reload binds again. If parsing fails,
+                            // both stay as they were.
                             int num = Integer.parseInt(tv_community_reply_detail_evaluate.getText().toString());
                             tv_community_reply_detail_evaluate.setText(String.valueOf(num + 1));
+                            mListMultipleEntity.getObject().setReplyNum(num + 1);
                         } catch (Exception e) {
                             e.getStackTrace();
                         }

@@ -43,6 +43,10 @@ public class TiezeCommonInfo implements Serializable {
         return replyNum;
     }
 
+    public void setReplyNum(int replyNum) {
+        this.replyNum = replyNum;
+    }
+
     public int getLikeNum() {
         return likeNum;
     }

@@ -203,6 +203,7 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> replyRows.getAdapter().getItemCount() == 2 && rowTexts(replyRows, 1).contains("谢谢提醒"));
         String replyList = get(URL.TIEZI_COMMENT_LIST, "topicId", String.valueOf(id));
         assertTrue(replyList, JsonUtils.getData(replyList).contains("\"replyNum\":1"));
+        assertEquals("1", text(row(replyRows, 0), R.id.tv_community_reply_detail_evaluate));
     }
 
     @Test
