@@ -476,8 +476,8 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This also writes tvMyFun5 and tvMyFun2 for "kmy". The exam block below overwrites both
-        // using the subject from SpUtils.getKm, so its result is what shows.
+        // This also writes tvMyFun5 and tvMyFun2 for "kmy". The exam block below writes both again
+        // for the same subject, the one highlighted.
         studyData("kmy");
         // Resets the tab highlight to the first subject to match the studyData call above.
         mTvKemuSi.setBackgroundResource(0);
@@ -489,7 +489,7 @@ public class MyFragment extends BaseFragment {
         int average = 0;
         int chenji = 0;
         List<ExamRecord> examRecords = AppApplication.getDaoSession().getExamRecordDao().queryBuilder().
-                where(ExamRecordDao.Properties.Km.eq(SpUtils.getKm(getContext()))).list();
+                where(ExamRecordDao.Properties.Km.eq("kmy")).list();
         if (examRecords != null && examRecords.size() > 0) {
             examnumber = examRecords.size();
             for (int i = 0; i < examRecords.size(); i++) {

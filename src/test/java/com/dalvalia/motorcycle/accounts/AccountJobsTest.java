@@ -181,6 +181,7 @@ public class AccountJobsTest extends AccountTest {
         record("kmy", 90);
         record("kmy", 85);
         record("kms", 70);
+        SpUtils.saveKm(app(), "kms"); // 科目四 chosen on the home tab: the Me tab still opens on 科目一
 
         MainActivity main = meTab();
         waitUntil(() -> text(main, R.id.user_name).equals("摩友0004"));
