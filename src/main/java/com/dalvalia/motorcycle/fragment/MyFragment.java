@@ -476,8 +476,8 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This also writes tvMyFun5 and tvMyFun2 for "kmy". The exam block below writes both again
-        // for the same subject, the one highlighted.
+        // This also writes the exam figures, tvMyFun5 and tvMyFun2, for "kmy", the subject that is
+        // highlighted.
         studyData("kmy");
         // Resets the tab highlight to the first subject to match the studyData call above.
         mTvKemuSi.setBackgroundResource(0);
@@ -485,21 +485,6 @@ public class MyFragment extends BaseFragment {
         mTvKemuyi.setTextColor(getResources().getColor(R.color.white));
         mTvKemuSi.setTextColor(getResources().getColor(R.color.color008cff));
         initUserInfo();
-        int examnumber = 0;
-        int average = 0;
-        int chenji = 0;
-        List<ExamRecord> examRecords = AppApplication.getDaoSession().getExamRecordDao().queryBuilder().
-                where(ExamRecordDao.Properties.Km.eq("kmy")).list();
-        if (examRecords != null && examRecords.size() > 0) {
-            examnumber = examRecords.size();
-            for (int i = 0; i < examRecords.size(); i++) {
-                chenji = chenji + examRecords.get(i).getScore();
-            }
-            average = chenji / examnumber;
-        }
-
-        tvMyFun5.setText(String.valueOf(examnumber));
-        tvMyFun2.setText(String.valueOf(average));
 
         // The profile is fetched only when logged in. That request redraws the header again once
         // it answers.
