@@ -53,9 +53,10 @@ public class FeedbackActivity extends BaseActivity {
         PostUtil.post(this, URL.ADD_FEEDBACK_URL, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
-                // On error only the loader is hidden. No message appears, and the screen stays
-                // open with the text intact.
+                // On error the loader is hidden and a message appears; the screen stays open with
+                // the text intact.
                 hideloading();
+                showtoast("提交失败");
             }
 
             @Override

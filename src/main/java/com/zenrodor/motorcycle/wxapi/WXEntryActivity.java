@@ -52,6 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		if (resp.getType() == 2) {
 			finish();
+			return;
 		}
 
 		switch (resp.errCode) {

@@ -19,12 +19,16 @@ import com.dalvalia.motorcycle.activity.now.Edit1Activity;
 import com.dalvalia.motorcycle.activity.user.FindPasswordActivity;
 import com.dalvalia.motorcycle.activity.user.LoginActivity;
 import com.dalvalia.motorcycle.activity.user.RegActivity;
+import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.utils.MD5Utils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.VerificationUtils;
 import com.dalvalia.motorcycle.view.CustomDialog;
 import com.dalvalia.motorcycle.view.LoginDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.zenrodor.motorcycle.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +91,18 @@ public class AccountRulesTest extends AccountTest {
             assertFalse(screen.isFinishing());
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
+        assertFalse(SpUtils.getLoginState(app()));
+    }
+
+    @Test
+    public void aWeChatShareReplyOnlyClosesTheWeChatScreen() {
+        SpUtils.saveShowUserAgreement(true, app());
+        ((AppApplication) app()).initWeixin();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
+        shared.errCode = BaseResp.ErrCode.ERR_OK;
+        entry.onResp(shared);
+        assertTrue(entry.isFinishing());
         assertFalse(SpUtils.getLoginState(app()));
     }
 

@@ -85,8 +85,8 @@ public class MyInfoActivity extends BaseActivity {
     private SelectDialog selectDialog;
     private File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "kwmmoto");
     /**
-     * Empty until requestQiniuYunToken decrypts a token. UpLoadImg passes whatever value is held
-     * at that moment.
+     * Empty until requestQiniuYunToken decrypts a token; UpLoadImg runs only after a token is
+     * decrypted.
      */
     private String mToken="";
     @Override
@@ -351,9 +351,10 @@ public class MyInfoActivity extends BaseActivity {
                         }
                         mToken = new String(RSAUtils.decryptByPrivateKey2(bytes, "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAM0szOY2keoLOCzLjb+dgFBwbFykaUsy9vDbSe+D+2DcxIGW4QMKag9GEazj9s/HsvF8ccaAhbCbRg5s0Ay6OQZdOgWh7ASOApJMtZDdh3zYVbQfwRxG1ETMN+xNAcpjli9Pu/MvCBCfKokIY+DOFApC12ON0DfmvAZTJkvrZ/MZAgMBAAECgYEAgu/0U3a/5/0A/JVrAL4jBTK59OV3zOXZchyAMrqn0kkRnyIKt0YOKXEuFoflGvT23eXtNiEPMIXnT41huL2fZarXGBPDnzm/aDSG0EkkfYXXy83BC3Tl0aTmxalyeW3mQcBHvy5cSmdNEFWLcPfRhWQ1Muba0Cz9Fp6d4EIKn4ECQQD4zBV+jqEqr80CBRu5bz9Qtppc7qudy0qb2VUr8HgabU+x3mkVDs7Tneubb4TMviioKDnrTSX8qVr6BFPUG/nPAkEA0x1rE7i+F1WyXcrez/CiVrhCd7nNXhuLdSpsuOnvLJCWhIpMdqWqXepKjqt03E0Vkn2pj5/q44cwXn3WmRdGlwJAaF4UVja23RVKRqKl8q/8O3ueXYWxcEwrTB1rYTdK6qsYV2EZa7/+ez8v6tBpQQo0O/ZD9bUzTj4s79yI3d2ueQJBAJNnY/82K8vhMxQX9TDdRIwmRYqQ+dqugtYBFD6cYDoOjnnmknL5QxYl437wKj0zuU86XG0C7J+HIfeoB3GG9esCQQDmPS7dXDFlNaA+dMZqTybSlbvGolaW14GXIMaftpucuMSX1f+DDiLcGXIJUzOz8+0TqGUIdXj10xOw/GtpU2NA"));
                     } catch (Exception exception) {
+                        Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
+                        FileUtils.deleteAllInDir(getPath());
+                        return;
                     }
-                    // This runs even if decoding failed, in which case the earlier mToken,
-                    // initially empty, is used.
                     UpLoadImg();
                 } else {
                     hideloading();

@@ -170,6 +170,7 @@ public class FindPasswordActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                showtoast("找回密码失败");
             }
 
             /**
@@ -255,7 +256,7 @@ public class FindPasswordActivity extends BaseActivity {
             case R.id.image_reg_pass_show:    //显示密码
                 isShow = !isShow;
                 if (isShow) {
-                    editTextRegPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xsl);
                 } else {
                     editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -175,6 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     setButton();
                 } else {
                     isTelTrue = false;
+                    setButton();
                 }
             }
         });
@@ -225,6 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     setButton();
                 } else {
                     isPassTrue = false;
+                    setButton();
                 }
             }
         });

@@ -240,7 +240,7 @@ public class RegActivity extends BaseActivity {
             case R.id.image_reg_pass_show:
                 isShow = !isShow;
                 if (isShow) {
-                    editTextRegPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xsl);
                 } else {
                     editTextRegPassword.setInputType(0x00000081);
