@@ -63,7 +63,6 @@ public class AppApplication extends MultiDexApplication {
      * 描述: 将assets中的数据库文件复制到data中
      */
     private void copyDataBase(String dbName) throws IOException {
-        InputStream inputStream = getAssets().open(dbName);
         File file = getDatabasePath(dbName);
         // The copy happens only once. An existing database file is never overwritten by the asset.
         if (!file.exists()) {
@@ -71,16 +70,24 @@ public class AppApplication extends MultiDexApplication {
         } else {
             return;
         }
+        InputStream inputStream = getAssets().open(dbName);
         OutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int length;
-        // The loop stops when read returns -1 at end of stream, and also on a 0 count.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            // The loop stops when read returns -1 at end of stream, and also on a 0 count.
+            while ((length = inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, length);
+            }
+            outputStream.flush();
+        } catch (IOException e) {
+            // A partly written file would count as copied at the next start.
+            file.delete();
+            throw e;
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     public void copyData() {
@@ -89,7 +96,7 @@ public class AppApplication extends MultiDexApplication {
         try {
             copyDataBase(dbName);
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 

@@ -29,6 +29,7 @@ public class CustomEditDialog extends Dialog {
 
     public CustomEditDialog(Context context, int theme) {
         super(context, theme);
+        this.mContext = context;
     }
 
 

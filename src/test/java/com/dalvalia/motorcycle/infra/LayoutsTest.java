@@ -1,6 +1,7 @@
 package com.dalvalia.motorcycle.infra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalvalia.motorcycle.R;
+import com.dalvalia.motorcycle.view.CustomEditDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +60,13 @@ public class LayoutsTest {
         }
         assertEquals(new File("src/main/res/layout").list().length, count);
         assertTrue(String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test
+    public void anEditDialogBuiltWithAThemeShowsItsLayout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CustomEditDialog dialog = new CustomEditDialog(activity, R.style.DialogStyle);
+        dialog.show();
+        assertNotNull(dialog.findViewById(R.id.et_email));
     }
 }
