@@ -50,14 +50,14 @@ public class ExamTitleActivity extends BaseActivity {
     TextView tvEdit;
     private LoginDialog dialog;
     /**
-     * This default survives only when there is no launching intent; otherwise the "subject" extra
+     * This default survives when the launching intent has no "subject" extra; otherwise the extra
      * replaces it.
      */
     private String subjectType = "kmy";
 
     private void initVD() {
         Intent intent = getIntent();
-        if (intent!=null) {
+        if (intent!=null && intent.getStringExtra("subject")!=null) {
             subjectType = intent.getStringExtra("subject");
         }
         tvEdit.setText("成绩单");
