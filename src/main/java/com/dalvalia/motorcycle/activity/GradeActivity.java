@@ -17,6 +17,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.adapter.ComViewHolder;
 import com.dalvalia.motorcycle.adapter.CommonRecyAdapter;
+import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseActivity;
 import com.dalvalia.motorcycle.mode.ExamRecord;
 import com.dalvalia.motorcycle.utils.SpUtils;
@@ -113,7 +114,7 @@ public class GradeActivity extends BaseActivity {
      * empty view and leaves the counters as they were.
      */
     public void initData() {
-        List<ExamRecord> recordList=new ArrayList<>();
+        List<ExamRecord> recordList=AppApplication.getDaoSession().getExamRecordDao().loadAll();
         List<ExamRecord> rr = new ArrayList<>();
         String KM=SpUtils.getKm(this);
         if(recordList.size()==0){

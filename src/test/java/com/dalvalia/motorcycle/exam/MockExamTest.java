@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalvalia.motorcycle.AppTest;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.ExamTitleActivity;
+import com.dalvalia.motorcycle.activity.GradeActivity;
 import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.activity.RandomSelectAct;
 import com.dalvalia.motorcycle.activity.now.TestScoreActivity;
@@ -257,6 +258,25 @@ public class MockExamTest extends AppTest {
         }
         assertEquals(0, motoDao.load(q1.getId()).getStart() + motoDao.load(q2.getId()).getStart()
                 + motoDao.load(q41.getId()).getStart());
+    }
+
+    /** The rules screen opened without a subject shows 科目一; 成绩预测 counts the stored records. */
+    @Test
+    public void titleWithoutSubjectAndGradeScreenShowTheRecords() {
+        AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();
+        ExamTitleActivity title = Robolectric.buildActivity(ExamTitleActivity.class).setup().get();
+        assertEquals("科目一模拟考试", text(title, R.id.title_text));
+
+        record("kmy", 95);
+        record("kmy", 90);
+        record("kmy", 60);
+        record("kms", 100);
+        SpUtils.saveKm(app, "kmy");
+        GradeActivity grade = Robolectric.buildActivity(GradeActivity.class).setup().get();
+        assertEquals(View.GONE, grade.findViewById(R.id.noitemview).getVisibility());
+        assertEquals("3", text(grade, R.id.tv_total_count));
+        assertEquals("2", text(grade, R.id.tv_good_count));
+        assertEquals("95", text(grade, R.id.tv_most_score));
     }
 
     // ---- helpers ----
