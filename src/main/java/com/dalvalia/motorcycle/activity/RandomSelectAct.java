@@ -936,8 +936,9 @@ public class RandomSelectAct extends BaseActivity {
                 if (selections != null) {
                     for (String bean : selections) {
                         // The third SelectionInfo argument is the starting mode: 3 for the timed
-                        // exam, 2 for the record replay, and 1 (answer mode) otherwise.
-                        if (type == 2) {
+                        // exam and the pre-exam paper's multiple choice, which are scored when
+                        // handed in, 2 for the record replay, and 1 (answer mode) otherwise.
+                        if (type == 2 || type == 7 && moto.getType() == 3) {
                             items.add(new SelectionInfo(bean, 0, 3));
                         } else if (type == 11) {
                             items.add(new SelectionInfo(bean, 0, 2));

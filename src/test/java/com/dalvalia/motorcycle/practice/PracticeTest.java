@@ -29,6 +29,7 @@ import com.dalvalia.motorcycle.activity.now.FourDaysSpecialActivity;
 import com.dalvalia.motorcycle.activity.now.OneDaysActivity;
 import com.dalvalia.motorcycle.activity.now.TopicActivity;
 import com.dalvalia.motorcycle.base.AppApplication;
+import com.dalvalia.motorcycle.mode.Exam;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.utils.SimpleDateFormatUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
@@ -233,6 +234,26 @@ public class PracticeTest extends PracticeBase {
         OneDaysActivity day3 = startNext(days, OneDaysActivity.class);
         click(row(day3, R.id.recyclerView, 2));
         assertEquals(6, shadowOf(day3).getNextStartedActivity().getIntExtra("type", 0));
+    }
+
+    /** 考前密卷 of 科目四: a multiple-choice answer is written once, when the paper is left. */
+    @Test
+    public void kmsPaperWritesMultipleChoiceWhenLeft() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.saveKm(app, "kms");
+        RandomSelectAct paper = Robolectric.buildActivity(RandomSelectAct.class, new Intent(app, RandomSelectAct.class)
+                .putExtra("type", 7).putExtra("position", 1)).setup().get();
+        Fragment q = page(paper, 8);
+        Exam multi = (Exam) q.getArguments().getSerializable("exam");
+        assertEquals(3, multi.getType());
+        for (char letter : multi.getAnswer().toCharArray()) {
+            click(option(q, letter - 'A'));
+        }
+        page(paper, 9);
+        assertEquals(0, moto(multi.getId()).getPractice_times());
+        click(paper.findViewById(R.id.leftbtn));
+        startNext(paper, DoEndActivity.class);
+        assertEquals(1, moto(multi.getId()).getPractice_times());
     }
 
     /** The server's practice limit for users without basis VIP: it counts, then stops practice. */
