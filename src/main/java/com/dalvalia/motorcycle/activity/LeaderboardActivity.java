@@ -93,23 +93,20 @@ public class LeaderboardActivity extends BaseActivity {
                             Collections.sort(leaderList, new Comparator<LeaderBean>() {
                                 @Override
                                 public int compare(LeaderBean o1, LeaderBean o2) {
-                                    // If both times parse, an equal time still returns 1, never 0.
-                                    // If parsing throws, for example on a null pattern, the inner
-                                    // catch swallows it and the pair falls through to return 1.
+                                    // If both times parse, an equal time returns 0. If parsing
+                                    // throws, the inner catch swallows it and the pair counts as
+                                    // equal.
                                     if(o1.getScore()<=o2.getScore()){
                                         if(o1.getScore()==o2.getScore()){
                                             SimpleDateFormat format1 = null,format2=null;
                                             format1= getSimpleDateFormat(o1);
                                             format2 = getSimpleDateFormat(o2);
                                             try {
-                                                if(format1.parse(o1.getTimeStr()).after(format2.parse(o2.getTimeStr()))){
-                                                    return 1;
-                                                }else {
-                                                    return -1;
-                                                }
+                                                return format1.parse(o1.getTimeStr()).compareTo(format2.parse(o2.getTimeStr()));
                                             }catch (Exception e){
                                                 e.printStackTrace();
                                             }
+                                            return 0;
                                         }
                                         return 1;
                                     }
@@ -139,8 +136,8 @@ public class LeaderboardActivity extends BaseActivity {
 
     /**
      * Chooses a pattern matching the digit widths of the time string. For example, "12分30秒" (6
-     * chars) gives mm分ss秒, "5分30秒" gives m分ss秒, "12分5秒" gives mm分s秒, "45秒" gives ss秒 and "5秒"
-     * gives s秒.
+     * chars) gives mm分ss秒, "5分30秒" gives m分ss秒, "12分5秒" gives mm分s秒, "5分5秒" gives m分s秒, "45秒"
+     * gives ss秒 and "5秒" gives s秒.
      */
     private  SimpleDateFormat getSimpleDateFormat(LeaderBean bean){
         if(bean.getTimeStr().contains("分")){
@@ -167,7 +164,7 @@ public class LeaderboardActivity extends BaseActivity {
             }
         }
         // Reached for minute strings shorter than 5 chars, such as "5分5秒" (4 chars).
-        return null;
+        return new SimpleDateFormat("m分s秒");
     }
 
     private void initView(){
