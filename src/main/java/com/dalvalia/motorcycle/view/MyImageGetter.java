@@ -28,8 +28,9 @@ public class MyImageGetter implements Html.ImageGetter {
 	@Override
 	public Drawable getDrawable(String source) {
 
-		// Returned at once with empty bounds, so it takes no space until the bitmap arrives.
-		urlDrawable = new URLDrawable();
+		// Returned at once with empty bounds, so it takes no space until the bitmap arrives. Each
+		// image gets its own drawable, which its load fills.
+		final URLDrawable urlDrawable = new URLDrawable();
 
         //由于 图片也是网络资源，所以需要使用异步请求(借助Glide)
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(source);
