@@ -528,8 +528,8 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                             }
                             // Each non-empty answer string is followed by a comma, and the
                             // substring drops the last comma. When nothing is selected the builder
-                            // is empty, so substring(0, -1) throws and the catch leaves the
-                            // previous text in place.
+                            // is empty, so substring(0, -1) throws and the catch clears the
+                            // text.
                             StringBuilder stringBuilder = new StringBuilder();
                             for (Integer selectPo : mExam.getSelectPos()) {
                                 if (!TextUtils.isEmpty(Utils.getAnswerStr(selectPo, mExam.getType()))) {
@@ -542,6 +542,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                                 tvAnswerMe.setText(stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1));
                             } catch (Exception e) {
                                 e.getStackTrace();
+                                tvAnswerMe.setText("");
                             }
                         }
                         postEvent(event);
@@ -938,8 +939,8 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
     @Override
     public void onDestroyView() {
         // The WebView is stopped, emptied and paused before its reference is dropped, so tvJixie1
-        // is null after this. pauseTimers pauses timers for every WebView in the process, not just
-        // this one.
+        // is null after this. onPause pauses this WebView only; the process-wide timers keep
+        // running for the other pages.
         super.onDestroyView();
         if (tvJixie1 != null) {
             tvJixie1.getSettings().setJavaScriptEnabled(false);
@@ -948,7 +949,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
             tvJixie1.clearHistory();//跳转后利用 goBack()无法返回
             tvJixie1.clearCache(true);
             tvJixie1.loadUrl("about:blank");
-            tvJixie1.pauseTimers();
+            tvJixie1.onPause();
             tvJixie1 = null;
         }
         unbinder.unbind();
