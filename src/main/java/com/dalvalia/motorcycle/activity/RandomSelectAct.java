@@ -426,7 +426,7 @@ public class RandomSelectAct extends BaseActivity {
             // The same pager index is removed from both lists so they keep matching.
             dataList1.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
             adapter.notifyDataSetChanged();
 
         } else if (type == 10) {
@@ -454,7 +454,7 @@ public class RandomSelectAct extends BaseActivity {
             oneLevelExamDao.updateInTx(moto);
             dataList1.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
             adapter.notifyDataSetChanged();
         }
         if (dataList1.size() == 0) {
