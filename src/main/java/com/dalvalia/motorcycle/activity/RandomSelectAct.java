@@ -426,7 +426,7 @@ public class RandomSelectAct extends BaseActivity {
             // The same pager index is removed from both lists so they keep matching.
             dataList1.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
             adapter.notifyDataSetChanged();
 
         } else if (type == 10) {
@@ -454,7 +454,7 @@ public class RandomSelectAct extends BaseActivity {
             oneLevelExamDao.updateInTx(moto);
             dataList1.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
             adapter.notifyDataSetChanged();
         }
         if (dataList1.size() == 0) {
@@ -936,8 +936,9 @@ public class RandomSelectAct extends BaseActivity {
                 if (selections != null) {
                     for (String bean : selections) {
                         // The third SelectionInfo argument is the starting mode: 3 for the timed
-                        // exam, 2 for the record replay, and 1 (answer mode) otherwise.
-                        if (type == 2) {
+                        // exam and the pre-exam paper's multiple choice, which are scored when
+                        // handed in, 2 for the record replay, and 1 (answer mode) otherwise.
+                        if (type == 2 || type == 7 && moto.getType() == 3) {
                             items.add(new SelectionInfo(bean, 0, 3));
                         } else if (type == 11) {
                             items.add(new SelectionInfo(bean, 0, 2));
