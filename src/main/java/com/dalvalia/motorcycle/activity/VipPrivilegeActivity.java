@@ -139,7 +139,9 @@ public class VipPrivilegeActivity extends BaseActivity {
                 String privilege = viewHolder.tvTittle.getText().toString();
 
                 // Section headers sit above rows 0, 5 and 9. Reordering or resizing the privilege
-                // array moves these breaks.
+                // array moves these breaks. A recycled row hides the header and divider first.
+                viewHolder.viewLine.setVisibility(View.GONE);
+                viewHolder.topDesc.setVisibility(View.GONE);
                 if (position == 0) {
                     viewHolder.topDesc.setVisibility(View.VISIBLE);
                     viewHolder.topDesc.setText(getResources().getString(R.string.vip_privilege_fun1));
@@ -153,6 +155,8 @@ public class VipPrivilegeActivity extends BaseActivity {
                     viewHolder.topDesc.setText(getResources().getString(R.string.vip_privilege_fun3));
                 }
 
+                viewHolder.tvToTest.setVisibility(View.VISIBLE);
+                viewHolder.tvReady.setVisibility(View.GONE);
                 switch (privilege) {
                     case "去除广告":
                         viewHolder.tvToTest.setVisibility(View.GONE);
