@@ -58,18 +58,24 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
         CouponBean bean = dataList.get(i);
-        // Status 3 greys out all three texts, shows the tvGuoqi image and hides tvCouponFun2.
+        // Status 3 greys out all three texts, shows the tvGuoqi image and hides tvCouponFun2 and tvRed.
         if (bean.getStatus() == 3){
             viewHolder.tvCouponFun2.setVisibility(View.GONE);
             viewHolder.tvNum.setTextColor(Color.parseColor("#666666"));
             viewHolder.tvEndTime.setTextColor(Color.parseColor("#666666"));
             viewHolder.tvCouponFun1.setTextColor(Color.parseColor("#666666"));
             viewHolder.tvGuoqi.setVisibility(View.VISIBLE);
+            viewHolder.tvRead.setVisibility(View.GONE);
             viewHolder.rlBg.setBackground(context.getDrawable(R.mipmap.icon_coupon_fun4));
         }else {
-            // Status 1 only sets the number colour and background. Every status other than 1 and 3
-            // falls through to the branch below.
+            // Status 1 restores the row as laid out, with its own number colour and background.
+            // Every status other than 1 and 3 falls through to the branch below.
             if (bean.getStatus() == 1){
+                viewHolder.tvCouponFun2.setVisibility(View.VISIBLE);
+                viewHolder.tvRead.setVisibility(View.GONE);
+                viewHolder.tvGuoqi.setVisibility(View.GONE);
+                viewHolder.tvEndTime.setTextColor(Color.parseColor("#666666"));
+                viewHolder.tvCouponFun1.setTextColor(Color.parseColor("#333333"));
                 viewHolder.tvNum.setTextColor(Color.parseColor("#FF0000"));
                 viewHolder.rlBg.setBackground(context.getDrawable(R.mipmap.icon_coupon_fun1));
             }else {
