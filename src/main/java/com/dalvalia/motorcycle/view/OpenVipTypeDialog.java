@@ -216,9 +216,10 @@ public class OpenVipTypeDialog extends Dialog {
                 Intent intent = new Intent();
                 intent.setClass(mContext,CouponActivity.class);
                 intent.putExtra("type",1);
-                // The old coupon choice is dropped before picking again. The result, request code
-                // 404, goes to the host Activity, not to this dialog.
+                // The old coupon choice and its price are dropped before picking again. The result,
+                // request code 404, goes to the host Activity, not to this dialog.
                 id = -1;
+                setPrice(-1);
                 mContext.startActivityForResult(intent,404);
                 break;
             default:break;
@@ -235,9 +236,9 @@ public class OpenVipTypeDialog extends Dialog {
 
 
     /**
-     * -1 means no coupon and hides the coupon row. Call only after the dialog is created, since
-     * the views are bound in onCreate. Example: mPrice 30.0 and price 5 show ￥25.0 for both
-     * payment methods.
+     * -1 means no coupon: it hides the coupon row and shows the full price. Call only after the
+     * dialog is created, since the views are bound in onCreate. Example: mPrice 30.0 and price 5
+     * show ￥25.0 for both payment methods.
      */
     public void setPrice(int price) {
         if (price!=-1) {
@@ -248,6 +249,8 @@ public class OpenVipTypeDialog extends Dialog {
             tvZfbPrice.setText("￥" + (mPrice - price));
         } else {
             llHasCoupon.setVisibility(View.GONE);
+            tvWxPrice.setText("￥" + mPrice);
+            tvZfbPrice.setText("￥" + mPrice);
         }
     }
 
