@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,9 +32,11 @@ import com.dalvalia.motorcycle.activity.now.OneDaysActivity;
 import com.dalvalia.motorcycle.activity.now.OrderListActivity;
 import com.dalvalia.motorcycle.activity.now.TestPaperActivity;
 import com.dalvalia.motorcycle.activity.now.VideoShowActivity;
+import com.dalvalia.motorcycle.adapter.CouponAdapter;
 import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.fragment.FamousTeatherFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
+import com.dalvalia.motorcycle.mode.CouponBean;
 import com.dalvalia.motorcycle.mode.Moto;
 import com.dalvalia.motorcycle.mode.WXUserInfo;
 import com.dalvalia.motorcycle.utils.SpUtils;
@@ -248,6 +253,49 @@ public class VipTest extends AppTest {
         idle();
         ViewPager subjects = main.findViewById(R.id.vp_exam);
         assertEquals(1, subjects.getCurrentItem());
+    }
+
+    @Test
+    public void privilegeGroupDialogShowsTheFullPriceAgainWhenTheCouponIsDropped() {
+        logInWithWeChat("wx-vip-drop");
+        MainActivity main = home();
+        clickInExamTab(main, R.id.tv_exam1_fun1);
+        VipActivity2 vip = startNext(main, VipActivity2.class);
+        click(vip.findViewById(R.id.rlBuy3));
+        clickRow(vip.findViewById(R.id.recyclerView3), 0);
+        OpenVipTypeDialog open = dialog(OpenVipTypeDialog.class);
+        click(open.findViewById(R.id.rl_coupon));
+        Intent pick = shadowOf(vip).getNextStartedActivityForResult().intent;
+        shadowOf(vip).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("id", 1).putExtra("sum", 10));
+        assertEquals("￥28.0", text(open, R.id.tv_wx_price));
+        // picking again and coming back without a coupon
+        click(open.findViewById(R.id.rl_coupon));
+        assertEquals("￥38.0", text(open, R.id.tv_wx_price));
+        assertEquals("￥38.0", text(open, R.id.tv_zfb_price));
+        assertEquals(View.GONE, open.findViewById(R.id.ll_has_coupon).getVisibility());
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnState() {
+        // a privilege row first bound at 去除广告 (header, no button), then at 考前密卷
+        VipPrivilegeActivity hub = Robolectric.buildActivity(VipPrivilegeActivity.class).setup().get();
+        RecyclerView rows = hub.findViewById(R.id.rv_privilege_list);
+        RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(holder, 0);
+        rows.getAdapter().bindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.TopDesc).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_to_test).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.tv_ready).getVisibility());
+
+        // a coupon row first bound to an expired coupon, then to an unused one
+        List<CouponBean> beans = Arrays.asList(new Gson().fromJson("[{\"status\":3,\"sum\":5},{\"status\":1,\"sum\":10}]", CouponBean[].class));
+        CouponAdapter adapter = new CouponAdapter(beans, hub, 1);
+        RecyclerView.ViewHolder coupon = adapter.createViewHolder(new FrameLayout(hub), 0);
+        adapter.bindViewHolder(coupon, 0);
+        adapter.bindViewHolder(coupon, 1);
+        assertEquals(View.VISIBLE, coupon.itemView.findViewById(R.id.tvCouponFun2).getVisibility());
+        assertEquals(View.GONE, coupon.itemView.findViewById(R.id.tvGuoqi).getVisibility());
+        assertEquals(0xFF333333, ((TextView) coupon.itemView.findViewById(R.id.tvCouponFun1)).getCurrentTextColor());
     }
 
     @Test
