@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import xyz.doikki.videoplayer.util.L;
 import xyz.doikki.videoplayer.player.VideoView;
 import com.dalvalia.motorcycle.R;
-import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.mode.VideoMode;
 import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
@@ -71,7 +70,7 @@ public class VideoShowActivity extends BaseActivity<VideoView> {
     private boolean showC = true;
 
     public static void start(Context context, int index) {
-        Intent i = new Intent(context, MainActivity.class);
+        Intent i = new Intent(context, VideoShowActivity.class);
         i.putExtra(KEY_INDEX, index);
         context.startActivity(i);
     }
@@ -263,10 +262,12 @@ public class VideoShowActivity extends BaseActivity<VideoView> {
     }
 
     private void showDiaolg() {
-        // Shown only when the user has neither high VIP nor the allowance flag. Each call creates
-        // a new dialog, and only the latest is kept for onDestroy.
+        // Shown only when the user has neither high VIP nor the allowance flag. The dialog is made
+        // once and shown again on later calls, so scroll frames do not stack dialogs.
         if (!SpUtils.getHighVip(VideoShowActivity.this) && !SpUtils.getShowAnswerVideoNum(VideoShowActivity.this)) {
-            dialog = new VideoVipDialog(this);
+            if (dialog == null) {
+                dialog = new VideoVipDialog(this);
+            }
             dialog.show();
             mVideoView.pause();
         }
@@ -326,8 +327,7 @@ public class VideoShowActivity extends BaseActivity<VideoView> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops outstanding preloads and closes the last dialog so it does not outlive the
-        // activity.
+        // Stops outstanding preloads and closes the dialog so it does not outlive the activity.
         mPreloadManager.removeAllPreloadTask();
         if (dialog != null) {
             dialog.dismiss();
