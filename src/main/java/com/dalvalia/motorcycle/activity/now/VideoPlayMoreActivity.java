@@ -62,8 +62,8 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
 
     private CommonRecyAdapter<ExamVideoInfo> adapter;
     /**
-     * 1-based page counter. onLoadMore raises it before requesting, and an empty page lowers it
-     * again, so the next load-more asks for the same page.
+     * 1-based page counter. onLoadMore raises it before requesting, and an empty page or a failed
+     * request lowers it again, so the next load-more asks for the same page.
      */
     private int pageNum = 1;
 
@@ -93,6 +93,10 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
             public void onError(Request request, Exception e) {
                 e.getStackTrace();
                 hideloading();
+                showtoast("网络错误");
+                // Undoes the increment from onLoadMore, so the next load-more asks for this page
+                // again.
+                pageNum--;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -144,6 +148,8 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
                 // The placeholder is hidden only when a cover URL exists.
                 if (!TextUtils.isEmpty(item.getCoverUrl())) {
                     viewHolder.view.setVisibility(View.GONE);
+                } else {
+                    viewHolder.view.setVisibility(View.VISIBLE);
                 }
                 // The free/paid badge is shown only to users without high VIP. Position 0 is the
                 // only free item.
@@ -197,7 +203,7 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // initData decrements this again if the page comes back empty.
+        // initData decrements this again if the page comes back empty or the request fails.
         pageNum++;
         initData();
     }
@@ -215,9 +221,8 @@ public class VideoPlayMoreActivity extends BaseActivity implements OnLoadMoreLis
     protected void onResume() {
         super.onResume();
         pageNum = 1;
-        // The adapter is not notified here. The next response's notifyDataSetChanged refreshes the
-        // grid.
         dataList.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.setNoMoreData(false);
         initData();
     }
