@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,8 +30,10 @@ import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.ExamOneFragment;
 import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
 import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
+import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.VideoVipDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -159,6 +168,69 @@ public class VideoTest extends AppTest {
         started(more.get(), PlayActivity.class);
         click(row(videos, 1));
         started(more.get(), VipActivity2.class);
+        more.pause().stop().destroy();
+    }
+
+    @Test
+    public void feedStartHelperOpensThePlayer() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoShowActivity.start(from, 1);
+        started(from, VideoShowActivity.class);
+    }
+
+    @Test
+    public void swipingBackPastTheFreeVideosShowsOneVipDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the feed resumes at the third video, the tenth free one
+        SpUtils.saveAnswerVideoNum(9, app);
+        SpUtils.saveLastVideoPos(app, 3);
+        ActivityController<VideoShowActivity> feed = Robolectric.buildActivity(VideoShowActivity.class).setup();
+        waitUntil(() -> "3/3".equals(text(feed.get(), R.id.tvPos)) && playing(feed.get()));
+        ViewPager2 pager = feed.get().findViewById(R.id.viewPager2);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 5; i++) {
+            pager.fakeDragBy(60);
+        }
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2/3", text(feed.get(), R.id.tvPos));
+        long open = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VideoVipDialog && d.isShowing()).distinct().count();
+        assertEquals(1, open);
+        feed.pause().stop().destroy();
+    }
+
+    @Test
+    public void moreVideosRestartOnResumeAndAskAgainForAFailedPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, VideoPlayMoreActivity.class).putExtra("carType", 1).putExtra("title", "两轮摩托车考试视频");
+        ActivityController<VideoPlayMoreActivity> more = Robolectric.buildActivity(VideoPlayMoreActivity.class, intent).setup();
+        RecyclerView videos = more.get().findViewById(R.id.recyclerView);
+        waitForReplies();
+        assertEquals(6, videos.getAdapter().getItemCount());
+        // back from a video: the list is emptied and reloaded, and scrolling meanwhile is safe
+        more.pause().resume();
+        videos.scrollBy(0, 500);
+        waitForReplies();
+        assertEquals(6, videos.getAdapter().getItemCount());
+
+        // a load-more that fails, then one that works: page 2 is not skipped
+        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
+        field.set(OkHttpClientManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        SmartRefreshLayout refresh = more.get().findViewById(R.id.refreshLayout);
+        try {
+            more.get().onLoadMore(refresh);
+            waitForReplies();
+        } finally {
+            field.set(OkHttpClientManager.getInstance(), client);
+        }
+        more.get().onLoadMore(refresh);
+        waitForReplies();
+        assertEquals(7, videos.getAdapter().getItemCount());
+        assertEquals("靠边停车", text(row(videos, 6), R.id.tv_exam2_video_name));
         more.pause().stop().destroy();
     }
 
