@@ -37,11 +37,8 @@ public class VipCommentUtils {
                     if (status==1) {
                         String data = JsonUtils.getData(response);
                         List<VipCommentBean> tiezis = JsonUtils.jsonToArrayList(data, VipCommentBean.class);
-                        // An empty list calls neither success nor error, so the caller gets no
-                        // callback at all.
-                        if (tiezis.size() > 0) {
-                           inter.success(tiezis);
-                        }
+                        // An empty list is a success too, so the caller always gets a callback.
+                        inter.success(tiezis);
 
                     }else {
                         inter.error(JsonUtils.getInfo(response));
