@@ -119,7 +119,9 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
     protected void onResume() {
         super.onResume();
         if(!isFirst){
-            // Flag 1 keeps the current mNum and replaces the comment rows with that page.
+            // Flag 1 replaces the comment rows, so the list starts again at page 1 and load more
+            // goes on from there.
+            mNum = 1;
             requestList(1);
             if(mMultipleItemAdapter != null){
                 mMultipleItemAdapter.notifyDataSetChanged();
@@ -205,6 +207,8 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
                         } else if (flag == 2) {
                             refreshLayout_community_detail_list.finishRefresh();
                         } else {
+                            // The failed page is asked for again by the next load more.
+                            mNum--;
                             refreshLayout_community_detail_list.finishLoadMore();
                         }
                         // Same rule as on success: a failed request that leaves only the header
