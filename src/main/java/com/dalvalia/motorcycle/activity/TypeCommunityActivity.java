@@ -145,6 +145,8 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
                 }else if(flag == 2){
                     refreshLayout_type_community_list.finishRefresh();
                 }else{
+                    // The failed page is asked for again by the next load-more.
+                    mNum--;
                     refreshLayout_type_community_list.finishLoadMore();
                 }
                 // When no rows are left, a full-width empty-state row (view type 2) is added so
@@ -264,11 +266,14 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
         tv_community_address.setText(((TiezeInfo)listMultipleEntity.getObject()).getSite());
         iv_community_desc.setText(((TiezeInfo)listMultipleEntity.getObject()).getContent());
 
-        // Photos are set only when the post has an image list.
+        // Photos are set only when the post has an image list. Otherwise the grid is emptied, so
+        // a recycled row shows no photos of an earlier post.
         if(((TiezeInfo)listMultipleEntity.getObject()).getImg() != null){
             npl_community_photos.setIsExpand(true);
             npl_community_photos.setDelegate(this);
             npl_community_photos.setData(((TiezeInfo)listMultipleEntity.getObject()).getImg());
+        }else{
+            npl_community_photos.setData(new ArrayList<>());
         }
         tv_community_like.setText("" + ((TiezeInfo)listMultipleEntity.getObject()).getLikeNum());
         tv_community_evaluate.setText("" + ((TiezeInfo)listMultipleEntity.getObject()).getReplyNum());
