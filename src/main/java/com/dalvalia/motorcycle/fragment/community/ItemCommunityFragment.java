@@ -219,6 +219,8 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
                 } else if (flag == 2) {
                     refreshLayout_type_community_list.finishRefresh();
                 } else {
+                    // The failed page is asked for again by the next load more.
+                    mNum--;
                     refreshLayout_type_community_list.finishLoadMore();
                 }
 
@@ -410,11 +412,14 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         tv_community_minute.setText(((TiezeInfo) listMultipleEntity.getObject()).getCreateTime());
         tv_community_address.setText(((TiezeInfo) listMultipleEntity.getObject()).getSite());
         iv_community_desc.setText(((TiezeInfo) listMultipleEntity.getObject()).getContent());
-        // Photos are bound only when the post has an image list.
+        // Photos are bound only when the post has an image list. Otherwise the grid is emptied, so
+        // a recycled row shows no photos of an earlier post.
         if (((TiezeInfo) listMultipleEntity.getObject()).getImg() != null) {
             npl_community_photos.setIsExpand(true);
             npl_community_photos.setDelegate(this);
             npl_community_photos.setData(((TiezeInfo) listMultipleEntity.getObject()).getImg());
+        } else {
+            npl_community_photos.setData(new ArrayList<>());
         }
         tv_community_like.setText(((TiezeInfo) listMultipleEntity.getObject()).getLikeNum() + "");
         tv_community_evaluate.setText(((TiezeInfo) listMultipleEntity.getObject()).getReplyNum() + "");
@@ -494,6 +499,8 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         if (event != null) {
             // Reload only when this tab shows all types or the event's type matches it.
             if (mType == 0 || mType == event.getType()) {
+                // Flag 1 replaces the list, so it starts again at page 1.
+                mNum = 1;
                 requestList(1);
             }
         }
