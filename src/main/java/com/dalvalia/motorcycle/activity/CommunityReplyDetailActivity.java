@@ -163,6 +163,8 @@ public class CommunityReplyDetailActivity extends BaseActivity {
                 } else if (flag == 2) {
                     refreshLayout_community_reply_detail_list.finishRefresh();
                 } else {
+                    // The failed page is asked for again by the next load more.
+                    mNum--;
                     refreshLayout_community_reply_detail_list.finishLoadMore();
                 }
                 // If only the header is present, a type 2 row is added so a no-data message shows.
@@ -204,6 +206,8 @@ public class CommunityReplyDetailActivity extends BaseActivity {
 
                         }
                     }
+                } else if (flag == 3) {
+                    mNum--;
                 }
                 // This runs for any status, so the indicator is closed even when status is not 1.
                 if (flag == 1) {

@@ -75,7 +75,7 @@ public class MyJiaKaoInfoListActivity extends BaseActivity {
 
     /**
      * Page number sent as "num". It starts at 1, goes back to 1 on pull-to-refresh, and goes up by
-     * one before each load-more request.
+     * one before each load-more request, and down again when that request fails.
      */
     private int mNum = 1;
     /**
@@ -183,6 +183,7 @@ flag=3上拉加载更多
                 else if (flag == 2) {
                     refreshLayout_jiakao_list.finishRefresh();
                 } else {
+                    mNum--;
                     refreshLayout_jiakao_list.finishLoadMore();
                 }
             }
@@ -215,6 +216,8 @@ flag=3上拉加载更多
                             }
                         }
                     }
+                } else if (flag == 3) {
+                    mNum--;
                 }
 
                 // This runs even when the status is not 1 or the data is null, so the dialog or
