@@ -46,9 +46,10 @@ public class PreImageActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void updateList() {
-        // Title is one-based: startPos 0 in a list of 5 shows "1/5".
+        // Title is one-based: startPos 0 in a list of 5 shows "1/5". A missing "list" extra
+        // counts as no pages, as in getCount.
         int index = startPos + 1;
-        int total = listData.size();
+        int total = listData == null ? 0 : listData.size();
         title_text.setText(index + "/" + total);
 
         mAdapter.notifyDataSetChanged();
