@@ -331,8 +331,10 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                         }
                     }).launch();
         } else {
-            // Without images the post is sent directly, with an empty imgUrl array.
+            // Without images the post is sent directly, with an empty imgUrl array: the links of
+            // an earlier attempt's uploads are dropped.
             hideloading();
+            listReusltImgs.clear();
             requestPublish();
         }
     }
@@ -414,7 +416,8 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
             public void onResponse(String response) {
                 int status = JsonUtils.getStatus(response);
                 if (status == 1) {
-                    hideloading();
+                    // The loading dialog stays up through the uploads, so publish and the photo
+                    // grid take no tap until the batch has ended and hidden it.
                     String data = JsonUtils.getData(response);
                     String string = JsonUtils.getData(data, "token");
 
