@@ -30,6 +30,7 @@ import com.dalvalia.motorcycle.mode.CommentMode;
 import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.GlideUtils;
+import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.LoginDialog;
@@ -212,19 +213,22 @@ public class PingLunAdapter extends BaseAdapter {
 
                         @Override
                         public void onResponse(String response) {
+                            // The count and flag flip once the server has taken the like.
+                            // Example: likeNum 10 with isLike 2 sends status "1" and shows 9 with
+                            // isLike 1.
+                            if (JsonUtils.getStatus(response) != 1) {
+                                return;
+                            }
+                            if (item.getIsLike() == 2) {
+                                item.setLikeNum(item.getLikeNum() - 1);
+                                item.setIsLike(1);
+                            } else {
+                                item.setLikeNum(item.getLikeNum() + 1);
+                                item.setIsLike(2);
+                            }
+                            notifyDataSetChanged();
                         }
                     }, context);
-                    // The count and flag flip as soon as the request is queued, whatever its
-                    // outcome. Example: likeNum 10 with isLike 2 sends status "1" and shows 9 with
-                    // isLike 1.
-                    if (item.getIsLike() == 2) {
-                        item.setLikeNum(item.getLikeNum() - 1);
-                        item.setIsLike(1);
-                    } else {
-                        item.setLikeNum(item.getLikeNum() + 1);
-                        item.setIsLike(2);
-                    }
-                    notifyDataSetChanged();
                 }
             });
 
@@ -316,44 +320,47 @@ public class PingLunAdapter extends BaseAdapter {
 
             @Override
             public void onResponse(String response) {
+                // The reply is shown once the server has saved it.
+                if (JsonUtils.getStatus(response) != 1) {
+                    return;
+                }
+                CommentMode.DataBean.CommentReplyListBean bean = new CommentMode.DataBean.CommentReplyListBean();
+                bean.setContent(text);
+                if (SpUtils.getUserInfo(context) != null) {
+                    // The display name falls back to the phone when the stored name is empty.
+                    bean.setFromUserName(!TextUtils.isEmpty(SpUtils.getUserInfo(context).getName()) ? SpUtils.getUserInfo(context).getName() : SpUtils.getUserInfo(context).getPhone());
+                }
+                if (type == 2) {
+                    // the new reply is addressed to the author of the reply being answered
+                    bean.setToUserName(list.get(childPosition).getCommentReplyList().get(groupPosition).getFromUserName());
+                    bean.setReplyType(2);
+                } else {
+                    bean.setToUserName(list.get(childPosition).getUserName());
+                    bean.setReplyType(1);
+                }
+                List<CommentMode.DataBean.CommentReplyListBean> commentReplyList = list.get(childPosition).getCommentReplyList();
+                // Reverse, append and reverse put the new reply first: [a,b,c] becomes [c,b,a,n], then
+                // [n,a,b,c].
+                Collections.reverse(commentReplyList);
+                commentReplyList.add(bean);
+                Collections.reverse(commentReplyList);
 
+                // Only the newest five are kept, and "more" shows once there are five or more. Example:
+                // five replies plus the new one gives six, trimmed to the first five.
+                if (commentReplyList.size() >= 5) {
+                    holder.tvMore.setVisibility(View.VISIBLE);
+                    // The sublist is copied first, since clearing the backing list would invalidate a
+                    // plain subList view.
+                    List<CommentMode.DataBean.CommentReplyListBean> newlist = new ArrayList<>(commentReplyList.subList(0, 5));
+                    commentReplyList.clear();
+                    commentReplyList.addAll(newlist);
+                }
+                // Only this row's nested list is rebuilt; the outer adapter is not notified, and a later
+                // getView redraws from the changed item.
+                HuFuAdapter huFuAdapter = new HuFuAdapter(context, commentReplyList);
+                holder.listPingLun.setAdapter(huFuAdapter);
             }
         }, context);
-        CommentMode.DataBean.CommentReplyListBean bean = new CommentMode.DataBean.CommentReplyListBean();
-        bean.setContent(text);
-        if (SpUtils.getUserInfo(context) != null) {
-            // The display name falls back to the phone when the stored name is empty.
-            bean.setFromUserName(!TextUtils.isEmpty(SpUtils.getUserInfo(context).getName()) ? SpUtils.getUserInfo(context).getName() : SpUtils.getUserInfo(context).getPhone());
-        }
-        if (type == 2) {
-            // the new reply is addressed to the author of the reply being answered
-            bean.setToUserName(list.get(childPosition).getCommentReplyList().get(groupPosition).getFromUserName());
-            bean.setReplyType(2);
-        } else {
-            bean.setToUserName(list.get(childPosition).getUserName());
-            bean.setReplyType(1);
-        }
-        List<CommentMode.DataBean.CommentReplyListBean> commentReplyList = list.get(childPosition).getCommentReplyList();
-        // Reverse, append and reverse put the new reply first: [a,b,c] becomes [c,b,a,n], then
-        // [n,a,b,c].
-        Collections.reverse(commentReplyList);
-        commentReplyList.add(bean);
-        Collections.reverse(commentReplyList);
-
-        // Only the newest five are kept, and "more" shows once there are five or more. Example:
-        // five replies plus the new one gives six, trimmed to the first five.
-        if (commentReplyList.size() >= 5) {
-            holder.tvMore.setVisibility(View.VISIBLE);
-            // The sublist is copied first, since clearing the backing list would invalidate a
-            // plain subList view.
-            List<CommentMode.DataBean.CommentReplyListBean> newlist = new ArrayList<>(commentReplyList.subList(0, 5));
-            commentReplyList.clear();
-            commentReplyList.addAll(newlist);
-        }
-        // Only this row's nested list is rebuilt; the outer adapter is not notified, and a later
-        // getView redraws from the changed item.
-        HuFuAdapter huFuAdapter = new HuFuAdapter(context, commentReplyList);
-        holder.listPingLun.setAdapter(huFuAdapter);
 
     }
 
