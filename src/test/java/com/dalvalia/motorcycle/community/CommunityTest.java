@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalvalia.motorcycle.AppTest;
 import com.dalvalia.motorcycle.CitySelect.bean.City;
@@ -30,27 +32,37 @@ import com.dalvalia.motorcycle.activity.PublishActivity;
 import com.dalvalia.motorcycle.activity.TypeCommunityActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.community.ItemCommunityFragment;
+import com.dalvalia.motorcycle.mode.SendTieZi;
+import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 public class CommunityTest extends AppTest {
 
@@ -92,7 +104,12 @@ public class CommunityTest extends AppTest {
 
         click(publish.findViewById(R.id.tv_publish_label5));
         click(publish.findViewById(R.id.tv_publish_btn));
-        waitUntil(publish::isFinishing);
+        // the loading dialog covers the screen through the uploads, so no tap starts a second batch
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> {
+            assertTrue(loading.isShowing() || publish.isFinishing());
+            return publish.isFinishing();
+        });
         assertEquals(1002, shadowOf(publish).getResultCode());
 
         // the SendTieZi event reloads the list of label 5, which now shows the post
@@ -159,6 +176,9 @@ public class CommunityTest extends AppTest {
         click(((ViewGroup) row(comments, 0).findViewById(R.id.npl_community_detail_photos)).getChildAt(0));
         PreImageActivity preview = startNext(detail, PreImageActivity.class);
         assertTrue(texts(preview.getWindow().getDecorView()).contains("1/1"));
+        // started without the list, it shows no pages
+        PreImageActivity empty = Robolectric.buildActivity(PreImageActivity.class).setup().get();
+        assertEquals(0, ((ViewPager) empty.findViewById(R.id.viewpager_pre_image)).getAdapter().getCount());
 
         // logged in: empty text is not sent, a comment is
         String viewer = login();
@@ -225,6 +245,11 @@ public class CommunityTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.list_type_community);
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout_type_community_list);
+        // a page that fails to come is asked for again by the next pull
+        failNext(URL.TIEZI_LIST, "2");
+        loadMore(refresh);
+        waitForReplies();
+        assertEquals(10, rows.getAdapter().getItemCount());
         loadMore(refresh);
         waitUntil(() -> rows.getAdapter().getItemCount() == 11);
         assertTrue(rowTexts(rows, 10).contains("第0帖：分享一下骑行路线"));
@@ -233,15 +258,61 @@ public class CommunityTest extends AppTest {
 
         // the oldest post's comments: the header row and ten, then the eleventh
         click(row(rows, 10));
-        CommunityDetailActivity detail = startNext(list, CommunityDetailActivity.class);
+        ActivityController<CommunityDetailActivity> shown = Robolectric.buildActivity(CommunityDetailActivity.class,
+                started(list, CommunityDetailActivity.class)).setup();
+        CommunityDetailActivity detail = shown.get();
         RecyclerView comments = detail.findViewById(R.id.list_community_detail);
         waitUntil(() -> comments.getAdapter().getItemCount() == 11);
         SmartRefreshLayout more = detail.findViewById(R.id.refreshLayout_community_detail_list);
+        failNext(URL.TIEZI_COMMENT_LIST, "2");
+        loadMore(more);
+        waitForReplies();
+        assertEquals(11, comments.getAdapter().getItemCount());
         loadMore(more);
         waitUntil(() -> comments.getAdapter().getItemCount() == 12);
         assertTrue(rowTexts(comments, 11).contains("第0条评论"));
         loadMore(more);
         assertEquals(12, comments.getAdapter().getItemCount());
+
+        // back from a comment's replies, the list starts again at the first page and pages on
+        click(row(comments, 1));
+        shown.pause().resume();
+        waitForReplies();
+        assertEquals(11, comments.getAdapter().getItemCount());
+        assertTrue(rowTexts(comments, 1).contains("第10条评论"));
+        loadMore(more);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 12);
+        assertTrue(rowTexts(comments, 11).contains("第0条评论"));
+    }
+
+    @Test
+    public void postTabPagesOnAfterAFailedPageAndANewPostShowsItsFirstPage() throws Exception {
+        login();
+        for (int i = 0; i < 11; i++) {
+            post(URL.PUBLISH_TIEZI, "applyType", 3, "content", "第" + i + "帖：考场经验分享", "imgUrl", new JSONArray(), "site", "110100", "type", "4");
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ItemCommunityFragment list = new ItemCommunityFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", 4);
+        list.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.list_type_community);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+
+        SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout_type_community_list);
+        failNext(URL.TIEZI_LIST, "2");
+        loadMore(refresh);
+        waitForReplies();
+        assertEquals(10, rows.getAdapter().getItemCount());
+        loadMore(refresh);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+        assertTrue(rowTexts(rows, 10).contains("第0帖：考场经验分享"));
+
+        // a new post of the tab's label shows the first page again, with the post on top
+        post(URL.PUBLISH_TIEZI, "applyType", 3, "content", "刚刚考完，一次通过", "imgUrl", new JSONArray(), "site", "110100", "type", "4");
+        EventBus.getDefault().post(new SendTieZi(true, 4));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 10 && rowTexts(rows, 0).contains("刚刚考完，一次通过"));
     }
 
     @Test
@@ -282,6 +353,29 @@ public class CommunityTest extends AppTest {
         refresh.layout(0, 0, 480, 800);
         assertTrue(refresh.autoLoadMore());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Makes the app's next call to url (of page num, when num is given) fail as a lost connection
+     * does; the calls after it go through.
+     */
+    static void failNext(String url, String num) throws Exception {
+        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClientManager manager = OkHttpClientManager.getInstance();
+        OkHttpClient client = (OkHttpClient) field.get(manager);
+        field.set(manager, client.newBuilder().addInterceptor(chain -> {
+            HttpUrl called = chain.request().url();
+            if (called.toString().startsWith(url) && (num == null || num.equals(called.queryParameter("num")))) {
+                try {
+                    field.set(manager, client);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+                throw new IOException("connection lost");
+            }
+            return chain.proceed(chain.request());
+        }).build());
     }
 
     /** Logs out as the app keeps it: no login state, token or stored user. */

@@ -1,5 +1,6 @@
 package com.dalvalia.motorcycle.community;
 
+import static com.dalvalia.motorcycle.community.CommunityTest.failNext;
 import static com.dalvalia.motorcycle.community.CommunityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -163,9 +164,28 @@ public class NewsRankingCommentTest extends AppTest {
         assertEquals("谢谢指点", first.getContent());
         assertEquals("小王", first.getToUserName());
         assertEquals(2, first.getReplyType());
+
+        // a reply from the comment row shows once the server has it, and not when it never got there
+        ListView rowReplies = commentRow.findViewById(R.id.list_ping_lun);
+        int shown = rowReplies.getAdapter().getCount();
+        failNext(URL.COMMENTREPLY, null);
+        replyFromRow(app, commentRow, "说得对");
+        waitForReplies();
+        assertEquals(shown, rowReplies.getAdapter().getCount());
+        replyFromRow(app, commentRow, "说得对");
+        waitUntil(() -> rowReplies.getAdapter().getCount() == shown + 1);
+        assertEquals("说得对", ((CommentMode.DataBean.CommentReplyListBean) rowReplies.getAdapter().getItem(0)).getContent());
     }
 
     // ---- helpers ----
+
+    /** Answers the comment from its row's reply button. */
+    private static void replyFromRow(Application app, View commentRow, String text) {
+        click(commentRow.findViewById(R.id.ivPingLu));
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        ((EditText) window.getContentView().findViewById(R.id.et_ping_lun_input)).setText(text);
+        click(window.getContentView().findViewById(R.id.tv_ping_lun_send));
+    }
 
     /** The news item id as the user sees it in the list of the server. */
     private static JSONObject news(long id, String userId) {
