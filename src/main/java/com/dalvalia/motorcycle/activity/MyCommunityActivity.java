@@ -151,6 +151,10 @@ public class MyCommunityActivity extends BaseActivity implements BGANinePhotoLay
         PostUtil.get(this, URL.TIEZI_LIST, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                // The failed page is asked for again by the next load-more.
+                if (flag == 3) {
+                    mNum--;
+                }
                 finishLoading(flag);
             }
 

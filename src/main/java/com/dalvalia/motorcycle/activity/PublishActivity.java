@@ -426,8 +426,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                         String msg = new String(string);
                         // The token arrives as comma-separated signed byte values, e.g.
                         // "12,-5,100" becomes {12, -5, 100}. Each value must fit -128..127, or
-                        // parseByte throws and the catch below keeps the previous mToken (empty on
-                        // a first attempt).
+                        // parseByte throws and the catch below ends the attempt as a failure.
                         String[] split = msg.split(",");
                         byte[] result = new byte[split.length];
                         for (int i = 0; i < split.length; i++) {
@@ -439,6 +438,10 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
 
                         mToken = s;
                     } catch (Exception e) {
+                        hideloading();
+                        Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.publish_fail), Toast.LENGTH_SHORT).show();
+                        FileUtils.deleteAllInDir(getPath());
+                        return;
                     }
 
                     // 上传图片

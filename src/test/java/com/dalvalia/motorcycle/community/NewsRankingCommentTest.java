@@ -145,8 +145,12 @@ public class NewsRankingCommentTest extends AppTest {
         login();
         TextView moreLikes = more.findViewById(R.id.tvDianZan);
         click(moreLikes);
-        assertEquals("4", moreLikes.getText().toString());
+        waitUntil(() -> "4".equals(moreLikes.getText().toString()));
         click(moreLikes);
+        waitUntil(() -> "3".equals(moreLikes.getText().toString()));
+        failNext(URL.COMMENTTHUMBUP, null);
+        click(moreLikes);
+        waitForReplies();
         assertEquals("3", moreLikes.getText().toString());
 
         // a reply to 小王's reply: empty text is not sent; the new reply comes first
@@ -158,7 +162,7 @@ public class NewsRankingCommentTest extends AppTest {
         assertEquals(1, replies.getAdapter().getCount());
         ((EditText) window.getContentView().findViewById(R.id.et_ping_lun_input)).setText("谢谢指点");
         click(window.getContentView().findViewById(R.id.tv_ping_lun_send));
-        assertEquals(2, replies.getAdapter().getCount());
+        waitUntil(() -> replies.getAdapter().getCount() == 2);
         CommentMode.DataBean.CommentReplyListBean first =
                 (CommentMode.DataBean.CommentReplyListBean) replies.getAdapter().getItem(0);
         assertEquals("谢谢指点", first.getContent());

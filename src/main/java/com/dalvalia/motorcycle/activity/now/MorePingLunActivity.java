@@ -25,6 +25,7 @@ import com.dalvalia.motorcycle.mode.User;
 import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.okhttp.PostUtil;
 import com.dalvalia.motorcycle.utils.GlideUtils;
+import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.utils.Utils;
 import com.dalvalia.motorcycle.view.MyListView;
@@ -123,16 +124,20 @@ public class MorePingLunActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
+                // The count and flag flip once the server has taken the like.
+                if (JsonUtils.getStatus(response) != 1) {
+                    return;
+                }
+                if (item.getIsLike() == 2) {
+                    item.setLikeNum(item.getLikeNum() - 1);
+                    item.setIsLike(1);
+                } else {
+                    item.setLikeNum(item.getLikeNum() + 1);
+                    item.setIsLike(2);
+                }
+                showLike();
             }
         }, this);
-        if (item.getIsLike() == 2) {
-            item.setLikeNum(item.getLikeNum() - 1);
-            item.setIsLike(1);
-        } else {
-            item.setLikeNum(item.getLikeNum() + 1);
-            item.setIsLike(2);
-        }
-        showLike();
     }
 
     /**
@@ -154,7 +159,7 @@ public class MorePingLunActivity extends BaseActivity {
         pingLunPopWindow.show();
     }
 
-    private void sendHuFu(int replyPos, String text, int type) {
+    private void sendHuFu(final int replyPos, final String text, final int type) {
         List<CommentMode.DataBean.CommentReplyListBean> replyList = item.getCommentReplyList();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -187,25 +192,28 @@ public class MorePingLunActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
+                // The reply is shown once the server has saved it.
+                if (JsonUtils.getStatus(response) != 1) {
+                    return;
+                }
+                CommentMode.DataBean.CommentReplyListBean bean = new CommentMode.DataBean.CommentReplyListBean();
+                bean.setContent(text);
+                User user = SpUtils.getUserInfo(MorePingLunActivity.this);
+                if (user != null) {
+                    bean.setFromUserName(!TextUtils.isEmpty(user.getName()) ? user.getName() : user.getPhone());
+                }
+                if (type == 2) {
+                    bean.setToUserName(replyList.get(replyPos).getFromUserName());
+                    bean.setReplyType(2);
+                } else {
+                    bean.setToUserName(item.getUserName());
+                    bean.setReplyType(1);
+                }
+                replyList.add(0, bean);
+                huFuAdapter.notifyDataSetChanged();
+                scroll.smoothScrollTo(0, 0);
             }
         }, this);
-
-        CommentMode.DataBean.CommentReplyListBean bean = new CommentMode.DataBean.CommentReplyListBean();
-        bean.setContent(text);
-        User user = SpUtils.getUserInfo(this);
-        if (user != null) {
-            bean.setFromUserName(!TextUtils.isEmpty(user.getName()) ? user.getName() : user.getPhone());
-        }
-        if (type == 2) {
-            bean.setToUserName(replyList.get(replyPos).getFromUserName());
-            bean.setReplyType(2);
-        } else {
-            bean.setToUserName(item.getUserName());
-            bean.setReplyType(1);
-        }
-        replyList.add(0, bean);
-        huFuAdapter.notifyDataSetChanged();
-        scroll.smoothScrollTo(0, 0);
     }
 
     @OnClick({R.id.tvDianZan, R.id.ivPingLu, R.id.leftbtn})
