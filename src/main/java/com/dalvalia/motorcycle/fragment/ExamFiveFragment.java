@@ -84,8 +84,8 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
     private int mFlag = 0;//显示方式1是初始化，2是刷新
     /**
      * Counts finished requests, whether they succeeded or failed. Only initDatas resets it. A lone
-     * requestTiezi call from onResume pushes it past 3, so that call never reaches the completion
-     * step.
+     * requestTiezi call from onResume, made only between rounds, pushes it past 3, so that call
+     * never reaches the completion step.
      */
     private int mRequestTimes = 0;//当前网络请求次数
     private final int TOTAL_REQUEST_TIMES = 3;//总共要请求的次数
@@ -141,6 +141,8 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.IMG_BANNER, map1, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request e, Exception e2) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (refreshLayout_exam5_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -155,6 +157,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam5_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     List<AllBannerInfo> datas = new Gson().fromJson(data, new TypeToken<List<AllBannerInfo>>() {
@@ -182,6 +185,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.HTML_URL, map2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request e, Exception e2) {
+                if (refreshLayout_exam5_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -196,6 +200,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam5_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     if (!TextUtils.isEmpty(data)) {
@@ -253,6 +258,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request e, Exception e2) {
+                if (refreshLayout_exam5_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -266,6 +272,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam5_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     TotalTiezeInfo tiezeInfo = new Gson().fromJson(data, TotalTiezeInfo.class);
@@ -293,8 +300,10 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         // Inflated with a null parent.
         View contentView = layoutInflater.inflate(R.layout.exam_five_fragment, null);
         unbinder = ButterKnife.bind(this, contentView);
-        // Paired with the matching call in onDestroy rather than onDestroyView.
-        EventBus.getDefault().register(this);
+        // Paired with the matching call in onDestroy rather than onDestroyView, so a view recreated on
+        // the same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         init();
         // Placeholder rows appear before any response arrives. With bannerList still empty, the
         // banner shows the default image.
@@ -345,16 +354,19 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
     @Override
     public void onResume() {
         super.onResume();
-        // Runs only once init has created the adapter. The counter is not reset here.
-        if (mMultipleItemAdapter != null) {
+        // Runs only once init has created the adapter, and not while a round, which fetches the
+        // posts too, is still waiting for replies. The counter is not reset here.
+        if (mMultipleItemAdapter != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
             requestTiezi();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi sendTieZi) {
-        if (sendTieZi != null) {
-            // Any non-null SendTieZi reloads all three requests in initial-load mode.
+        // A round still waiting for replies, such as a pull-to-refresh, fetches the same data and
+        // is left to end on its own replies.
+        if (sendTieZi != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
+            // Any other non-null SendTieZi reloads all three requests in initial-load mode.
             initDatas(1);
         }
     }

@@ -492,6 +492,8 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onError(Request e, Exception e2) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (refreshLayout_exam1_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 // The counter is shared by every callback started in initDatas; whichever callback
@@ -509,6 +511,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {       //解析回包的数据
+                if (refreshLayout_exam1_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     if (!TextUtils.isEmpty(data)) {
@@ -548,6 +551,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.IMG_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request e, Exception e2) {
+                if (refreshLayout_exam1_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -562,6 +566,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam1_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String dataString = JsonUtils.getData(response);
                     List<AllBannerInfo> mList = new Gson().fromJson(dataString, new TypeToken<List<AllBannerInfo>>() {
@@ -606,6 +611,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request e, Exception e2) {
+                if (refreshLayout_exam1_list == null) return;
                 e2.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -620,6 +626,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam1_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String dataString = JsonUtils.getData(response);
                     TotalTiezeInfo info = new Gson().fromJson(dataString, TotalTiezeInfo.class);
@@ -657,6 +664,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
                     @Override
                     public void onResponse(String response) {
+                        if (refreshLayout_exam1_list == null) return;
                         if (JsonUtils.getStatus(response) == 1) {
                             String dataString = JsonUtils.getData(response);
                             List<MarqueeBean> mList = JsonUtils.jsonToArrayList(dataString, MarqueeBean.class);
@@ -760,7 +768,9 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         View view = inflater.inflate(R.layout.exam_four_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy only, so a view recreated on the same fragment finds it registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // init must come first because refreshData notifies the adapter that init creates.
         // refreshData runs before initDatas so the fixed rows and the default banner show before
@@ -791,7 +801,9 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi info) {
-        if (info != null) {
+        // A round still waiting for replies, such as a pull-to-refresh, fetches the same data and
+        // is left to end on its own replies.
+        if (info != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
             // Reloads everything with flag 1, so completion calls hideProgress.
             initDatas(1);
         }

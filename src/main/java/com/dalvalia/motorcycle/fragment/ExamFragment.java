@@ -64,6 +64,13 @@ public class ExamFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs the registration in initView.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(EventGotoPage e) {
         // Only the second and third tab titles move the pager; any other message is ignored.
@@ -85,7 +92,7 @@ public class ExamFragment extends BaseFragment {
         fragmentList.add(new ExamThreeFragment());
         fragmentList.add(new ExamFourFragment());
         fragmentList.add(new ExamFiveFragment());
-        vpExam.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        vpExam.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragmentList.get(position);

@@ -111,9 +111,11 @@ public class ExamOneFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.exam_one_fragment, null);
 
 		unbinder = ButterKnife.bind(this, view);
-		// This call is paired with the r call in onDestroy, not onDestroyView, so the annotated
-		// handlers below stay registered while the view is torn down and recreated.
-		EventBus.getDefault().register(this);
+		// This call is paired with the unregister call in onDestroy, not onDestroyView, so the
+		// annotated handlers stay registered while the view is torn down, and a recreated view finds
+		// them registered already.
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 
 		init();
 
@@ -368,6 +370,8 @@ public class ExamOneFragment extends BaseFragment implements
 		PostUtil.get(getActivity(), URL.HTML_URL, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				// Nothing is left to show once onDestroyView has unbound the views.
+				if (refreshLayout_exam1_list == null) return;
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -384,6 +388,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 			@Override
 			public void onResponse(String response) {
+				if (refreshLayout_exam1_list == null) return;
 				if (JsonUtils.getStatus(response) == 1) {
 					String data = JsonUtils.getData(response);
 					if (!TextUtils.isEmpty(data)) {
@@ -427,6 +432,7 @@ public class ExamOneFragment extends BaseFragment implements
 		PostUtil.get(getActivity(), URL.IMG_BANNER, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				if (refreshLayout_exam1_list == null) return;
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -443,6 +449,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 			@Override
 			public void onResponse(String response) {
+				if (refreshLayout_exam1_list == null) return;
 				if (JsonUtils.getStatus(response) == 1) {
 					String data = JsonUtils.getData(response);
 					Gson gson = new Gson();
@@ -487,6 +494,7 @@ public class ExamOneFragment extends BaseFragment implements
 		PostUtil.get(getActivity(), URL.TIEZI_LIST, map, new OkHttpClientManager.ResultCallback<String>() {
 			@Override
 			public void onError(Request request, Exception e) {
+				if (refreshLayout_exam1_list == null) return;
 				e.printStackTrace();
 				mRequestTimes++;
 
@@ -503,6 +511,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 			@Override
 			public void onResponse(String response) {
+				if (refreshLayout_exam1_list == null) return;
 				if (JsonUtils.getStatus(response) == 1) {
 					String data = JsonUtils.getData(response);
 					Gson gson = new Gson();
@@ -777,7 +786,9 @@ public class ExamOneFragment extends BaseFragment implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void update(SendTieZi sendTieZi) {
-		if (sendTieZi != null) {
+		// A round still waiting for replies, such as a pull-to-refresh, fetches the same data and is
+		// left to end on its own replies.
+		if (sendTieZi != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
 			// Flag 1 makes this reload finish through hideProgress, the same as the first entry.
 			initDatas(1);
 		}
@@ -812,6 +823,7 @@ public class ExamOneFragment extends BaseFragment implements
 
 			@Override
 			public void onResponse(String response) {
+				if (refreshLayout_exam1_list == null) return;
 				if (JsonUtils.getStatus(response) == 1) {
 					String data = JsonUtils.getData(response);
 					List<MarqueeBean> tempList = JsonUtils.jsonToArrayList(data, MarqueeBean.class);

@@ -105,7 +105,9 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exam_three_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        // Unregistered in onDestroy only, so a view recreated on the same fragment finds it registered.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         init();
         // Shows the skeleton list (default banner, grid, headers, share row) at once, before any
         // request has answered.
@@ -160,6 +162,8 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         PostUtil.get(getActivity(), URL.IMG_BANNER, map, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 // Errors count toward the total too, so one failed request cannot leave the
@@ -180,6 +184,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayoutExam2List == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     List<AllBannerInfo> list = new Gson().fromJson(data, new TypeToken<List<AllBannerInfo>>() {
@@ -211,6 +216,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         PostUtil.get(getActivity(), URL.HTML_URL, map4, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -225,6 +231,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayoutExam2List == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     if (!TextUtils.isEmpty(data)) {
@@ -264,6 +271,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, map2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -278,6 +286,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayoutExam2List == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
 
@@ -312,6 +321,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, map5, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
@@ -326,6 +336,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayoutExam2List == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
 
@@ -619,6 +630,8 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // The overlay view is hidden only when a cover URL exists.
         if (!TextUtils.isEmpty(((ExamVideoInfo) item.getObject()).getCoverUrl())) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
         // Loads with the application context, so the image load is tied to the application's
         // lifecycle rather than this fragment's.
@@ -671,12 +684,14 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
 
     /**
-     * A new post triggers a full reload with flag 1, so the progress dialog is hidden when the
-     * five requests finish.
+     * A new post triggers a full reload with flag 1 between rounds, so the progress dialog is
+     * hidden when the five requests finish.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi update) {
-        if (null != update) {
+        // A round still waiting for replies, such as a pull-to-refresh, fetches the same data and
+        // is left to end on its own replies.
+        if (null != update && mRequestTimes >= TOTAL_REQUEST_TIMES) {
             initDatas(1);
         }
     }
@@ -755,7 +770,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
     /**
      * Fetches the first page of five posts; userId is sent only when a user is stored. Its
-     * callbacks share mRequestTimes with the other requests.
+     * callbacks share mRequestTimes with the other requests; onResume calls it only between rounds.
      */
     private void requestTiezi() {
         HashMap<String, String> tieziMap = new HashMap<>();
@@ -770,6 +785,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         PostUtil.get(getActivity(), URL.TIEZI_LIST, tieziMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request c0, Exception e) {
+                if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -785,6 +801,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayoutExam2List == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     TotalTiezeInfo totalTiezeInfo = new Gson().fromJson(data, TotalTiezeInfo.class);
@@ -897,8 +914,9 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
     public void onResume() {
         super.onResume();
         // The null check skips this before init has created the adapter; after that the posts are
-        // fetched again on every resume.
-        if (null != mMultipleItemAdapter)
+        // fetched again on every resume, unless a round, which fetches them too, is still waiting
+        // for replies.
+        if (null != mMultipleItemAdapter && mRequestTimes >= TOTAL_REQUEST_TIMES)
             requestTiezi();
     }
 

@@ -95,9 +95,9 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
      */
     private int mFlag = 0;//用于标记是否是进入界面第一次请求数据用loading来显示
     /**
-     * Reset to 0 at the start of each round in initDatas. Only the exact value 5 ends a round. A
-     * sixth completion, such as the extra post request from onResume, moves it past 5 and triggers
-     * nothing.
+     * Reset to 0 at the start of each round in initDatas. Only the exact value 5 ends a round. The
+     * post request from onResume goes out only once a round is over, so it moves the count past 5
+     * and triggers nothing.
      */
     private int mRequestTimes = 0;
     /**
@@ -111,7 +111,9 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.exam_two_fragment, null);
         unbinder = ButterKnife.bind(this, view);
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);//注册EventBus
+        // Unregistered in onDestroy only, so a view recreated on the same fragment finds it registered.
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this))
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);//注册EventBus
         init();
         // Builds the fixed rows at once with whatever video lists are held, so the page is not
         // blank while the five requests run.
@@ -164,6 +166,8 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         PostUtil.get(getActivity(), URL.IMG_BANNER, mapParams, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (refreshLayout_exam2_list == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 // Errors count toward the round as well. If they did not, one failure would keep
@@ -181,6 +185,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam2_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     Gson gson = new Gson();
@@ -213,6 +218,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         PostUtil.get(getActivity(), URL.HTML_URL, mapParams2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_exam2_list == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
@@ -228,6 +234,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam2_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     if (!TextUtils.isEmpty(data)) {
@@ -263,6 +270,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, mapParams3, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_exam2_list == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
@@ -278,6 +286,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam2_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     Gson gson = new Gson();
@@ -311,6 +320,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         PostUtil.get(getActivity(), URL.EXAM_VIDEO, mapParams4, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_exam2_list == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
@@ -326,6 +336,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam2_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     Gson gson = new Gson();
@@ -433,6 +444,8 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         // The placeholder view is hidden once a cover URL exists.
         if (!TextUtils.isEmpty(((ExamVideoInfo) item.getObject()).getCoverUrl())) {
             view.setVisibility(View.GONE);
+        } else {
+            view.setVisibility(View.VISIBLE);
         }
         //加载封面图
         Glide.with(AppApplication.getApplication())
@@ -530,12 +543,14 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     }
 
     /**
-     * A SendTieZi or BaoGuangSuccess event reloads everything as a first load, with flag 1, so the
-     * round ends with hideProgress.
+     * A SendTieZi (between rounds) or BaoGuangSuccess event reloads everything as a first load, with
+     * flag 1, so the round ends with hideProgress.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(SendTieZi message) {
-        if (message != null) {
+        // A round still waiting for replies, such as a pull-to-refresh, fetches the same data and
+        // is left to end on its own replies.
+        if (message != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
             initDatas(1);
         }
     }
@@ -728,7 +743,8 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
     /**
      * Always asks for page 1 with 5 posts. userId is sent only when a user is stored. It counts
-     * toward mRequestTimes like the other four requests, even when called alone from onResume.
+     * toward mRequestTimes like the other four requests, even when called alone from onResume,
+     * which calls it only between rounds.
      */
     private void requestTiezi() {
         HashMap<String, String> params = new HashMap<>();
@@ -746,6 +762,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_exam2_list == null) return;
                 e.printStackTrace();
                 mRequestTimes++;
                 if(mRequestTimes== TOTAL_REQUEST_TIMES){
@@ -761,6 +778,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_exam2_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String data = JsonUtils.getData(response);
                     TotalTiezeInfo totalTiezeInfo = new Gson().fromJson(data, TotalTiezeInfo.class);
@@ -858,8 +876,9 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     @Override
     public void onResume() {
         super.onResume();
-        // Null until initView has run. After that, every resume refetches the post list.
-        if (mMultipleItemAdapter != null) {
+        // Null until initView has run. After that, a resume refetches the post list unless a round,
+        // which fetches it too, is still waiting for replies.
+        if (mMultipleItemAdapter != null && mRequestTimes >= TOTAL_REQUEST_TIMES) {
             requestTiezi();
         }
     }

@@ -261,6 +261,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (tvDesc == null) return;
                 // On success the profile is saved first and the VIP check chained after it.
                 // Statuses -4 and -2 clear the VIP flag. Any other status changes nothing stored.
                 int status = JsonUtils.getStatus(response);

@@ -157,6 +157,8 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
             @Override
             public void onError(Request request, Exception e) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (refreshLayout_sign_list == null) return;
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -173,6 +175,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_sign_list == null) return;
                 // The banner list is replaced only by a non-empty parsed list. An error status,
                 // null or empty data keeps the previous banners.
                 if (JsonUtils.getStatus(response) == 1) {
@@ -212,6 +215,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
         PostUtil.get(getActivity(), URL.HTML_URL, paramsHtmls, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_sign_list == null) return;
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -228,6 +232,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
             @Override
             public void onResponse(String result) {
+                if (refreshLayout_sign_list == null) return;
                 // Same rule as the banners: the HTML map is replaced only by a non-empty parsed
                 // map. The JSON object keys become the Integer keys read by the click handlers.
                 if (JsonUtils.getStatus(result) == 1) {
@@ -272,6 +277,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
             @Override
             public void onError(Request request, Exception e) {
+                if (refreshLayout_sign_list == null) return;
                 e.printStackTrace();
 
                 mRequestTimes++;
@@ -288,6 +294,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
             @Override
             public void onResponse(String response) {
+                if (refreshLayout_sign_list == null) return;
                 if (JsonUtils.getStatus(response) == 1) {
                     String dataJson = JsonUtils.getData(response);
                     Gson gson = new Gson();
@@ -298,15 +305,13 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
 
                             listTiezi.clear();
                             listTiezi.addAll(mData);
-                            // This request rebuilds the rows as soon as posts parse. Its
-                            // completion branch below does not call refreshData, unlike the other
-                            // two requests.
+                            // This request rebuilds the rows as soon as posts parse, and its
+                            // completion branch below rebuilds them again, as the other two do.
                             refreshData();
                         }
                     }
                 }
 
-                // No refreshData here; the rows were rebuilt above only when posts were parsed.
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (SignUpFragment.this.mFlag == 1) {
@@ -314,6 +319,8 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
                     } else {
                         refreshLayout_sign_list.finishRefresh();
                     }
+
+                    refreshData();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.dalvalia.motorcycle.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvalia.motorcycle.AppTest;
+import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.DrivingSchoolActivity;
 import com.dalvalia.motorcycle.activity.ExamAppointmentActivity;
@@ -26,6 +28,7 @@ import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.base.BaseWebActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.ExamFiveFragment;
+import com.dalvalia.motorcycle.fragment.ExamFragment;
 import com.dalvalia.motorcycle.fragment.ExamFourFragment;
 import com.dalvalia.motorcycle.fragment.ExamOneFragment;
 import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
@@ -34,8 +37,12 @@ import com.dalvalia.motorcycle.fragment.SignUpFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.LoginSuccessInfo;
 import com.dalvalia.motorcycle.mode.Moto;
+import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.MyViewPager;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,10 +52,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
+import java.util.function.UnaryOperator;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The home tabs (科目一 … 拿证, 报名) with their counts, banners, marquee and guide pages, and the
@@ -188,6 +200,55 @@ public class HomePagesTest extends AppTest {
         open.pause().stop().destroy();
     }
 
+    @Test
+    public void subjectPagesTakeTheirViewsBackAndTheExamTabLeavesTheEventsWhenItsViewGoes() {
+        ActivityController<MainActivity> home = homeController();
+        // each subject page's view is torn down and made again on the same fragment, as a back stack does
+        for (Class<? extends Fragment> type : Arrays.asList(ExamOneFragment.class, ExamTwoFragment.class,
+                ExamThreeFragment.class, ExamFourFragment.class, ExamFiveFragment.class)) {
+            Fragment page = tabs(home.get(), type).get(0);
+            page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+            page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+            waitForReplies();
+            assertTrue(type.getSimpleName(), page.getView() != null && EventBus.getDefault().isRegistered(page));
+        }
+        ExamFragment exam = tabs(home.get(), ExamFragment.class).get(0);
+        home.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(exam));
+    }
+
+    @Test
+    public void examTabHoldsOneOfEachSubjectPageWhenTheHomeScreenIsMadeAgain() {
+        ActivityController<MainActivity> home = homeController();
+        home.recreate();
+        waitForReplies();
+        assertEquals(1, tabs(home.get(), ExamOneFragment.class).size());
+        RecyclerView one = list(home.get(), ExamOneFragment.class, R.id.list_exam1);
+        assertTrue(texts(row(one, 1)).contains("66题"));
+    }
+
+    @Test
+    public void homeScreenClosedWithRepliesStillToHandleShowsNothingOnItsGoneViews() throws Exception {
+        login();
+        ActivityController<MainActivity> home = homeController();
+        // the tabs are pulled to refresh, and coming back asks for the profile again
+        pull(home.get(), SignUpFragment.class, R.id.refreshLayout_sign_list);
+        pull(home.get(), ExamOneFragment.class, R.id.refreshLayout_exam1_list);
+        pull(home.get(), ExamTwoFragment.class, R.id.refreshLayout_exam2_list);
+        pull(home.get(), ExamThreeFragment.class, R.id.refreshLayout_exam2_list);
+        pull(home.get(), ExamFiveFragment.class, R.id.refreshLayout_exam5_list);
+        home.pause().resume();
+        // every reply has come and waits on the main thread when the screen closes
+        OkHttpClient client = client(c -> c);
+        long end = System.currentTimeMillis() + 15000;
+        while (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        home.pause().stop().destroy();
+        idle();
+    }
+
     // ---- helpers ----
 
     /**
@@ -214,12 +275,40 @@ public class HomePagesTest extends AppTest {
     }
 
     static <T extends Fragment> RecyclerView list(MainActivity main, Class<T> type, int listId) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView().findViewById(listId);
+        return tabs(main, type).get(0).getView().findViewById(listId);
+    }
+
+    /** The fragments of the given type on the home screen, the subject pages of the Exam tab included. */
+    static <T extends Fragment> List<T> tabs(MainActivity main, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                found.add(type.cast(all.get(i)));
             }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    /** The home screen's controller, the exam city chosen as home() does, its first replies handled. */
+    public static ActivityController<MainActivity> homeController() {
+        SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForReplies();
+        return controller;
+    }
+
+    /** The app's HTTP client, which the given change replaces; answers the one it had. */
+    static OkHttpClient client(UnaryOperator<OkHttpClient> change) throws Exception {
+        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
+        field.set(OkHttpClientManager.getInstance(), change.apply(client));
+        return client;
     }
 
     /** The screen that from started last, started as the system would; its controller. */
@@ -233,6 +322,14 @@ public class HomePagesTest extends AppTest {
             view.get().performClick();
             return shadowOf(host).peekNextStartedActivity() != null;
         });
+    }
+
+    /** Pulls the tab's list to refresh, as the refresh layout calls its listener. */
+    private static void pull(MainActivity main, Class<? extends Fragment> type, int layoutId) throws Exception {
+        SmartRefreshLayout layout = tabs(main, type).get(0).getView().findViewById(layoutId);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(layout)).onRefresh(layout);
     }
 
     private static int bannerCount(View bannerRow) {

@@ -1,5 +1,6 @@
 package com.dalvalia.motorcycle.content;
 
+import static com.dalvalia.motorcycle.content.HomePagesTest.client;
 import static com.dalvalia.motorcycle.content.HomePagesTest.list;
 import static com.dalvalia.motorcycle.content.HomePagesTest.next;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvalia.motorcycle.AppTest;
+import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.MainActivity;
 import com.dalvalia.motorcycle.activity.PlayActivity;
@@ -30,6 +32,7 @@ import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
 import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.VideoVipDialog;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -160,6 +170,41 @@ public class VideoTest extends AppTest {
         click(row(videos, 1));
         started(more.get(), VipActivity2.class);
         more.pause().stop().destroy();
+    }
+
+    @Test
+    public void routeVideoListsShowTheVideosThatAnswerLast() throws Exception {
+        // the 三轮 videos of 科二 and 科三 answer only once every other reply is in
+        CountDownLatch answer = new CountDownLatch(1);
+        AtomicInteger held = new AtomicInteger();
+        OkHttpClient client = client(c -> c.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("video/exam")
+                    && "2".equals(chain.request().url().queryParameter("carType"))) {
+                held.incrementAndGet();
+                try {
+                    answer.await(15, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), RuntimeEnvironment.getApplication());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitUntil(() -> held.get() == 2 && client.dispatcher().runningCallsCount() == 2
+                    && client.dispatcher().queuedCallsCount() == 0);
+            answer.countDown();
+            waitForReplies();
+            // rows: banner, guides, 两轮 header, 3 videos, 三轮 header, 2 videos, share
+            assertEquals(10, list(main, ExamTwoFragment.class, R.id.list_exam2).getAdapter().getItemCount());
+            RecyclerView three = list(main, ExamThreeFragment.class, R.id.list_exam2);
+            // the last 三轮 video (type 6) sits before the share row
+            assertEquals(6, three.getAdapter().getItemViewType(three.getAdapter().getItemCount() - 2));
+        } finally {
+            answer.countDown();
+            client(c -> client);
+        }
     }
 
     /** Whether the feed's one player plays, in whichever page it sits. */
