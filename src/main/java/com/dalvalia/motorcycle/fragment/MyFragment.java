@@ -481,6 +481,7 @@ public class MyFragment extends BaseFragment {
         // This also writes the exam figures, tvMyFun5 and tvMyFun2, for "kmy", the subject that is
         // highlighted.
         studyData("kmy");
+        iskKmy = true;
         // Resets the tab highlight to the first subject to match the studyData call above.
         mTvKemuSi.setBackgroundResource(0);
         mTvKemuyi.setBackgroundResource(R.mipmap.icon_my_select_bg1);

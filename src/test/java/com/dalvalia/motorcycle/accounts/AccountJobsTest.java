@@ -3,6 +3,7 @@ package com.dalvalia.motorcycle.accounts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dalvalia.motorcycle.content.HomePagesTest.homeController;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import com.dalvalia.motorcycle.base.AppApplication;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.Moto;
+import com.dalvalia.motorcycle.mode.UpdateSuccess;
 import com.dalvalia.motorcycle.mode.User;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
@@ -33,8 +35,10 @@ import com.dalvalia.motorcycle.view.CustomDialog2;
 import com.dalvalia.motorcycle.view.SelectDialog;
 import com.suke.widget.SwitchButton;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +195,22 @@ public class AccountJobsTest extends AccountTest {
 
         click(main, R.id.tv_kemusi);
         assertEquals(Arrays.asList("0%", "70", "0", "60", "1", "0"), stats(main));
+    }
+
+    @Test
+    public void meTabBackFromAnotherScreenKeepsToTheFirstSubjectOnABankUpdate() {
+        record("kmy", 90);
+        record("kms", 70);
+        ActivityController<MainActivity> home = homeController();
+        MainActivity main = home.get();
+        click(main.findViewById(R.id.tab_my));
+        click(main, R.id.tv_kemusi);
+        assertEquals("70", text(main, R.id.tv_my_fun2));
+        // back from another screen the tab shows 科目一 again, and the bank update keeps to it
+        home.pause().resume();
+        assertEquals("90", text(main, R.id.tv_my_fun2));
+        EventBus.getDefault().post(new UpdateSuccess());
+        assertEquals("90", text(main, R.id.tv_my_fun2));
     }
 
     @Test
