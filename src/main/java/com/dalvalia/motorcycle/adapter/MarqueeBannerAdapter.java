@@ -69,9 +69,13 @@ public class MarqueeBannerAdapter extends BannerAdapter<MarqueeBean, MarqueeBann
         // 赋值
         if (data.getUserImg() != null && !TextUtils.isEmpty(data.getUserImg())){
             GlideUtils.into(mContext,data.getUserImg(),holder.ivExam1Type6Fun1);
+        } else {
+            GlideUtils.into(mContext,R.drawable.home_me_icon,holder.ivExam1Type6Fun1);
         }
         if (data.getUserName() != null && !TextUtils.isEmpty(data.getUserName())){
             holder.tvExam1Type6Fun1.setText(data.getUserName());
+        } else {
+            holder.tvExam1Type6Fun1.setText("");
         }
         // The time is wrapped in a blue font tag ahead of the fixed text, and Html.fromHtml turns
         // the tag into colour.
