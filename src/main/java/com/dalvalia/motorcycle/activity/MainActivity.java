@@ -118,6 +118,7 @@ public class MainActivity extends Base4Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Dialogs still showing are closed here so they do not outlive the activity's window.
         if (redEnvelopeDialog != null) {
             redEnvelopeDialog.dismiss();
@@ -267,7 +268,7 @@ public class MainActivity extends Base4Activity {
             PostUtil.get(this, URL.GETDISCOUNT, paraMap, new OkHttpClientManager.ResultCallback<String>() {
                 @Override
                 public void onError(Request request, Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
 
                 @Override

@@ -408,6 +408,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     protected void onDestroy() {
         // Open dialogs are dismissed here so none stays attached to a destroyed activity.
         super.onDestroy();
+        timer.cancel();
 
         if(dialog != null) {
             dialog.dismiss();
