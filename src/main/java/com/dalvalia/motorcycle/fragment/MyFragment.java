@@ -261,6 +261,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
+                // Nothing is left to show once onDestroyView has unbound the views.
+                if (tvDesc == null) return;
                 // On success the profile is saved first and the VIP check chained after it.
                 // Statuses -4 and -2 clear the VIP flag. Any other status changes nothing stored.
                 int status = JsonUtils.getStatus(response);
@@ -479,6 +481,7 @@ public class MyFragment extends BaseFragment {
         // This also writes the exam figures, tvMyFun5 and tvMyFun2, for "kmy", the subject that is
         // highlighted.
         studyData("kmy");
+        iskKmy = true;
         // Resets the tab highlight to the first subject to match the studyData call above.
         mTvKemuSi.setBackgroundResource(0);
         mTvKemuyi.setBackgroundResource(R.mipmap.icon_my_select_bg1);
