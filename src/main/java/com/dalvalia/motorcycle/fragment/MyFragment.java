@@ -261,8 +261,8 @@ public class MyFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
-                // Nothing is left to show once onDestroyView has unbound the views.
-                if (tvDesc == null) return;
+                // Nothing can be stored once the fragment has left its activity.
+                if (getActivity() == null) return;
                 // On success the profile is saved first and the VIP check chained after it.
                 // Statuses -4 and -2 clear the VIP flag. Any other status changes nothing stored.
                 int status = JsonUtils.getStatus(response);
@@ -275,9 +275,9 @@ public class MyFragment extends BaseFragment {
                 } else if (status == -3) {
                     showtoast(JsonUtils.getInfo(response));
                 }
-                // Runs for every status, so the header always reflects whatever is in preferences
-                // after this response.
-                initUserInfo();
+                // Runs for every status while the views are bound, so the header always reflects
+                // whatever is in preferences after this response.
+                if (tvDesc != null) initUserInfo();
             }
         });
     }
