@@ -114,7 +114,7 @@ public class LeaderboardActivity extends BaseActivity {
                                 }
                             });
                         }catch (Exception e){
-                            e.getStackTrace();
+                            e.printStackTrace();
                         }
                         dataList.clear();
                         // Filtering runs after sorting and drops negative scores. Ranks shown are
