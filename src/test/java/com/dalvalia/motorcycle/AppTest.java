@@ -54,6 +54,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -111,16 +112,22 @@ public abstract class AppTest {
 
     /** Waits until no call of the app's HTTP client is open and its replies are handled. */
     protected static void waitForReplies() {
-        OkHttpClient client;
+        OkHttpClient client = client(c -> c);
+        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** The app's HTTP client, which the given change replaces; answers the one it had. */
+    protected static OkHttpClient client(UnaryOperator<OkHttpClient> change) {
         try {
             Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
             field.setAccessible(true);
-            client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
+            OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
+            field.set(OkHttpClientManager.getInstance(), change.apply(client));
+            return client;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
-        idle();
     }
 
     /** Runs what is due on the main looper. */
@@ -151,11 +158,16 @@ public abstract class AppTest {
 
     /** The home screen as the launcher opens it once an exam city is chosen. */
     protected static MainActivity home() {
+        return homeController().get();
+    }
+
+    /** The home screen's controller, the exam city chosen, its first replies handled. */
+    protected static ActivityController<MainActivity> homeController() {
         SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // the update offer and the red envelope come as dialogs when their replies arrive
         waitForReplies();
-        return main;
+        return controller;
     }
 
     /** Stores a finished mock exam of the subject, as the exam screen stores it. */

@@ -3,7 +3,6 @@ package com.dalvalia.motorcycle.accounts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.dalvalia.motorcycle.content.HomePagesTest.homeController;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

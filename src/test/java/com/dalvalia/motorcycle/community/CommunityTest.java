@@ -33,7 +33,6 @@ import com.dalvalia.motorcycle.activity.TypeCommunityActivity;
 import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.community.ItemCommunityFragment;
 import com.dalvalia.motorcycle.mode.SendTieZi;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.JsonUtils;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.google.gson.Gson;
@@ -53,7 +52,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -62,7 +60,6 @@ import java.util.List;
 import java.util.Random;
 
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 public class CommunityTest extends AppTest {
 
@@ -246,13 +243,7 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout_type_community_list);
         // a page that fails to come is asked for again by the next pull
-        failNext(URL.TIEZI_LIST, "2");
-        loadMore(refresh);
-        waitForReplies();
-        assertEquals(10, rows.getAdapter().getItemCount());
-        loadMore(refresh);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
-        assertTrue(rowTexts(rows, 10).contains("第0帖：分享一下骑行路线"));
+        failedPageComesAgain(refresh, rows, URL.TIEZI_LIST, 10, "第0帖：分享一下骑行路线");
         loadMore(refresh);
         assertEquals(11, rows.getAdapter().getItemCount());
 
@@ -264,13 +255,7 @@ public class CommunityTest extends AppTest {
         RecyclerView comments = detail.findViewById(R.id.list_community_detail);
         waitUntil(() -> comments.getAdapter().getItemCount() == 11);
         SmartRefreshLayout more = detail.findViewById(R.id.refreshLayout_community_detail_list);
-        failNext(URL.TIEZI_COMMENT_LIST, "2");
-        loadMore(more);
-        waitForReplies();
-        assertEquals(11, comments.getAdapter().getItemCount());
-        loadMore(more);
-        waitUntil(() -> comments.getAdapter().getItemCount() == 12);
-        assertTrue(rowTexts(comments, 11).contains("第0条评论"));
+        failedPageComesAgain(more, comments, URL.TIEZI_COMMENT_LIST, 11, "第0条评论");
         loadMore(more);
         assertEquals(12, comments.getAdapter().getItemCount());
 
@@ -301,13 +286,7 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> rows.getAdapter().getItemCount() == 10);
 
         SmartRefreshLayout refresh = list.getView().findViewById(R.id.refreshLayout_type_community_list);
-        failNext(URL.TIEZI_LIST, "2");
-        loadMore(refresh);
-        waitForReplies();
-        assertEquals(10, rows.getAdapter().getItemCount());
-        loadMore(refresh);
-        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
-        assertTrue(rowTexts(rows, 10).contains("第0帖：考场经验分享"));
+        failedPageComesAgain(refresh, rows, URL.TIEZI_LIST, 10, "第0帖：考场经验分享");
 
         // a new post of the tab's label shows the first page again, with the post on top
         post(URL.PUBLISH_TIEZI, "applyType", 3, "content", "刚刚考完，一次通过", "imgUrl", new JSONArray(), "site", "110100", "type", "4");
@@ -359,23 +338,29 @@ public class CommunityTest extends AppTest {
      * Makes the app's next call to url (of page num, when num is given) fail as a lost connection
      * does; the calls after it go through.
      */
-    static void failNext(String url, String num) throws Exception {
-        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-        field.setAccessible(true);
-        OkHttpClientManager manager = OkHttpClientManager.getInstance();
-        OkHttpClient client = (OkHttpClient) field.get(manager);
-        field.set(manager, client.newBuilder().addInterceptor(chain -> {
+    static void failNext(String url, String num) {
+        client(client -> client.newBuilder().addInterceptor(chain -> {
             HttpUrl called = chain.request().url();
             if (called.toString().startsWith(url) && (num == null || num.equals(called.queryParameter("num")))) {
-                try {
-                    field.set(manager, client);
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
+                client(c -> client);
                 throw new IOException("connection lost");
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /**
+     * A load more whose page 2 fails leaves the shown rows as they are; the next one asks for that
+     * page again, and its first row holds text.
+     */
+    private static void failedPageComesAgain(SmartRefreshLayout refresh, RecyclerView rows, String url, int shown, String text) {
+        failNext(url, "2");
+        loadMore(refresh);
+        waitForReplies();
+        assertEquals(shown, rows.getAdapter().getItemCount());
+        loadMore(refresh);
+        waitUntil(() -> rows.getAdapter().getItemCount() == shown + 1);
+        assertTrue(rowTexts(rows, shown).contains(text));
     }
 
     /** Logs out as the app keeps it: no login state, token or stored user. */

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvalia.motorcycle.AppTest;
-import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.R;
 import com.dalvalia.motorcycle.activity.DrivingSchoolActivity;
 import com.dalvalia.motorcycle.activity.ExamAppointmentActivity;
@@ -37,10 +36,8 @@ import com.dalvalia.motorcycle.fragment.SignUpFragment;
 import com.dalvalia.motorcycle.greendao.MotoDao;
 import com.dalvalia.motorcycle.mode.LoginSuccessInfo;
 import com.dalvalia.motorcycle.mode.Moto;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.MyViewPager;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
@@ -58,7 +55,6 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 import okhttp3.OkHttpClient;
 
@@ -292,23 +288,6 @@ public class HomePagesTest extends AppTest {
             throw new AssertionError("no " + type.getSimpleName());
         }
         return found;
-    }
-
-    /** The home screen's controller, the exam city chosen as home() does, its first replies handled. */
-    public static ActivityController<MainActivity> homeController() {
-        SpUtils.saveCity1(new Gson().toJson(new City(110100L, "北京", "beijing", true)), RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitForReplies();
-        return controller;
-    }
-
-    /** The app's HTTP client, which the given change replaces; answers the one it had. */
-    static OkHttpClient client(UnaryOperator<OkHttpClient> change) throws Exception {
-        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
-        field.set(OkHttpClientManager.getInstance(), change.apply(client));
-        return client;
     }
 
     /** The screen that from started last, started as the system would; its controller. */

@@ -1,6 +1,5 @@
 package com.dalvalia.motorcycle.content;
 
-import static com.dalvalia.motorcycle.content.HomePagesTest.client;
 import static com.dalvalia.motorcycle.content.HomePagesTest.list;
 import static com.dalvalia.motorcycle.content.HomePagesTest.next;
 import static org.junit.Assert.assertEquals;
@@ -32,7 +31,6 @@ import com.dalvalia.motorcycle.constant.URL;
 import com.dalvalia.motorcycle.fragment.ExamOneFragment;
 import com.dalvalia.motorcycle.fragment.ExamThreeFragment;
 import com.dalvalia.motorcycle.fragment.ExamTwoFragment;
-import com.dalvalia.motorcycle.okhttp.OkHttpClientManager;
 import com.dalvalia.motorcycle.utils.SpUtils;
 import com.dalvalia.motorcycle.view.VideoVipDialog;
 import com.google.gson.Gson;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -220,10 +217,7 @@ public class VideoTest extends AppTest {
         assertEquals(6, videos.getAdapter().getItemCount());
 
         // a load-more that fails, then one that works: page 2 is not skipped
-        Field field = OkHttpClientManager.class.getDeclaredField("mOkHttpClient");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(OkHttpClientManager.getInstance());
-        field.set(OkHttpClientManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+        OkHttpClient client = client(c -> c.newBuilder().addInterceptor(chain -> {
             throw new IOException("offline");
         }).build());
         SmartRefreshLayout refresh = more.get().findViewById(R.id.refreshLayout);
@@ -231,7 +225,7 @@ public class VideoTest extends AppTest {
             more.get().onLoadMore(refresh);
             waitForReplies();
         } finally {
-            field.set(OkHttpClientManager.getInstance(), client);
+            client(c -> client);
         }
         more.get().onLoadMore(refresh);
         waitForReplies();
