@@ -138,15 +138,15 @@ public class ChoicePaymentDialog extends Dialog {
 
     private void initDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_choise_pay_way, null);
-        ivCancel = (ImageView) view.findViewById(R.id.iv_cancel);
-        rlChoiceCoupon = (RelativeLayout) view.findViewById(R.id.rl_choice_coupon);
-        btnPay = (Button) view.findViewById(R.id.btn_pay);
-        rvSelectPayment = (RecyclerView) view.findViewById(R.id.rv_select_payment);
-        tvCouponSum = (TextView) view.findViewById(R.id.tv_coupon_sum);
-        rlPrivilegeCard = (RelativeLayout) view.findViewById(R.id.rl_privilege_card);
-        tvDialogTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
-        rlTittle = (RelativeLayout) view.findViewById(R.id.rl_tittle);
-        tvPrice = (TextView) view.findViewById(R.id.tv_price);
+        ivCancel = view.findViewById(R.id.iv_cancel);
+        rlChoiceCoupon = view.findViewById(R.id.rl_choice_coupon);
+        btnPay = view.findViewById(R.id.btn_pay);
+        rvSelectPayment = view.findViewById(R.id.rv_select_payment);
+        tvCouponSum = view.findViewById(R.id.tv_coupon_sum);
+        rlPrivilegeCard = view.findViewById(R.id.rl_privilege_card);
+        tvDialogTitle = view.findViewById(R.id.tv_dialog_title);
+        rlTittle = view.findViewById(R.id.rl_tittle);
+        tvPrice = view.findViewById(R.id.tv_price);
         initView();
         setOnClickListener();
         setContentView(view);
@@ -245,9 +245,9 @@ public class ChoicePaymentDialog extends Dialog {
 
         ViewHolder(View itemView) {
             super(itemView);
-            ivPayment = (ImageView) itemView.findViewById(R.id.iv_payment);
-            tvPayment = (TextView) itemView.findViewById(R.id.tv_payment);
-            cbSelect = (CheckBox) itemView.findViewById(R.id.cb_select);
+            ivPayment = itemView.findViewById(R.id.iv_payment);
+            tvPayment = itemView.findViewById(R.id.tv_payment);
+            cbSelect = itemView.findViewById(R.id.cb_select);
 
         }
     }

@@ -71,10 +71,10 @@ public class CustomDialog2 extends Dialog {
 
     private void initview() {
         View view_content = LayoutInflater.from(mContext).inflate(R.layout.custom_dialog_layout2, null);
-        TextView tv_title = (TextView) view_content.findViewById(R.id.tv_title);
-        TextView tv_left_button = (TextView) view_content.findViewById(R.id.text_left);
-        TextView tv_right_button = (TextView) view_content.findViewById(R.id.text_right);
-        TextView tv_all_title = (TextView) view_content.findViewById(R.id.tv_all_title);
+        TextView tv_title = view_content.findViewById(R.id.tv_title);
+        TextView tv_left_button = view_content.findViewById(R.id.text_left);
+        TextView tv_right_button = view_content.findViewById(R.id.text_right);
+        TextView tv_all_title = view_content.findViewById(R.id.tv_all_title);
 
         if (isShowTitle) {
             tv_all_title.setVisibility(View.VISIBLE);

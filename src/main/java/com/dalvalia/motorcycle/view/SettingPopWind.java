@@ -63,11 +63,11 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
         //给窗口的view设置点击监听事件
         AnimationUtils.loadAnimation(context,R.anim.quick_option_close);
 
-        tvSmall=(TextView) conentView.findViewById(R.id.tv_small);
-        tvBig=(TextView) conentView.findViewById(R.id.tv_big);
-        tvMid=(TextView)conentView.findViewById(R.id.tv_mid);
+        tvSmall=conentView.findViewById(R.id.tv_small);
+        tvBig=conentView.findViewById(R.id.tv_big);
+        tvMid=conentView.findViewById(R.id.tv_mid);
 
-        tvTeBig=(TextView)conentView.findViewById(R.id.tv_tebig);
+        tvTeBig=conentView.findViewById(R.id.tv_tebig);
         switchYejian=conentView.findViewById(R.id.switch_yejian);
         switchZidong=conentView.findViewById(R.id.switch_zidong);
         switchCuoti=conentView.findViewById(R.id.switch_cuoti);

@@ -261,7 +261,7 @@ public class TabPopWind extends PopupWindow {
      * Only looks up the grid and builds the adapter. The id of view itself is not read.
      */
     public void initView(View view) {
-        xRecyclerView =(XRecyclerView)view.findViewById(R.id.recyview);
+        xRecyclerView =view.findViewById(R.id.recyview);
         //设置adapter
         initAdatper();
     }

@@ -52,8 +52,8 @@ public class UserAgreementDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics mDisplayMetrics = mContent.getResources().getDisplayMetrics();
         // Both sizes wrap content, so the layout alone decides the dialog size.
-        lp.width = (int) (WindowManager.LayoutParams.WRAP_CONTENT);
-        lp.height = (int) (WindowManager.LayoutParams.WRAP_CONTENT);
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
     }
