@@ -118,12 +118,10 @@ public class ChoicePaymentDialog extends Dialog {
                 });
                 // The checked state comes only from type on every bind, so recycled rows never
                 // keep a stale check.
-                int select = type;
-                CheckBox cbSelect = holder1.cbSelect;
-                if (position + 1 == select) {
-                    cbSelect.setChecked(true);
+                if (position + 1 == type) {
+                    holder1.cbSelect.setChecked(true);
                 } else {
-                    cbSelect.setChecked(false);
+                    holder1.cbSelect.setChecked(false);
                 }
 
             }

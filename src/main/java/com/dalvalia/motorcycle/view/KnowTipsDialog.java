@@ -65,9 +65,8 @@ public class KnowTipsDialog extends Dialog {
         text_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogListener listener1=listener;
-                if (listener1!=null){
-                    listener1.onConfirm();
+                if (listener!=null){
+                    listener.onConfirm();
                 }
             }
         });

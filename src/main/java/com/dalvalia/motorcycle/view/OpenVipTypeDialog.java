@@ -77,7 +77,6 @@ public class OpenVipTypeDialog extends Dialog {
 
     private void initViewData() {
         dataList=new ArrayList<>();
-        info=new String[]{};
         // Seven icons, indexed 0 to 6, are paired by index with entries of
         // R.array.open_vip_privilege, so that array needs at least seven items.
         icon=new int[]{
@@ -88,7 +87,6 @@ public class OpenVipTypeDialog extends Dialog {
 
         info=mContext.getResources().getStringArray(R.array.open_vip_privilege);
         changeViewSequence(mType);
-        dataList.size();
     }
 
 

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -61,7 +60,6 @@ public class SettingPopWind extends PopupWindow implements View.OnClickListener 
         initView(conentView);
 
         //给窗口的view设置点击监听事件
-        AnimationUtils.loadAnimation(context,R.anim.quick_option_close);
 
         tvSmall=conentView.findViewById(R.id.tv_small);
         tvBig=conentView.findViewById(R.id.tv_big);

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.animation.AnimationUtils;
 import android.widget.CheckedTextView;
 import android.widget.PopupWindow;
 
@@ -67,7 +66,6 @@ public class TabPopWind extends PopupWindow {
         initView(conentView);
 
         //给窗口的view设置点击监听事件
-        AnimationUtils.loadAnimation(context, R.anim.quick_option_close);
         conentView.setOnClickListener(new View.OnClickListener() {
 
             @Override

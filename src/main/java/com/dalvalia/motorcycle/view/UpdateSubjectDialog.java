@@ -52,8 +52,6 @@ public class UpdateSubjectDialog extends Dialog {
     @BindView(R.id.ivEedEnvelopeClose)
     ImageView ivEedEnvelopeClose;
 
-    private int progressValue;
-
     private ClickUpdate clickUpdate;
     private Context context;
 
@@ -135,7 +133,6 @@ public class UpdateSubjectDialog extends Dialog {
      * ProgressBar clamps the value to its own range.
      */
     public void setP(int progressValue) {
-        this.progressValue = progressValue;
         progress.setProgress(progressValue);
     }
 

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -50,7 +49,6 @@ public class UserAgreementDialog extends Dialog {
 
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        DisplayMetrics mDisplayMetrics = mContent.getResources().getDisplayMetrics();
         // Both sizes wrap content, so the layout alone decides the dialog size.
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
