@@ -534,7 +534,7 @@ public class MainActivity extends Base4Activity {
 
                                 // Integer percentage progress. For example, item 3 of 8 gives 300
                                 // / 8 = 37, and the last item always gives 100.
-                                dialog.setP(i * 100 / versionBeanList.size());
+                                dialog.setProgress(i * 100 / versionBeanList.size());
                             }
 
                             // Versions 3 and 5 save 6. Because max starts at 0, versions of 0 or

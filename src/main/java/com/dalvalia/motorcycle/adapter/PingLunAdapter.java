@@ -248,7 +248,7 @@ public class PingLunAdapter extends BaseAdapter {
                     pingLunPopWindow.setHuFuInterface(new HuFuInterface() {
                         @Override
                         public void huFuClick(String msgText) {
-                            // Here i is the tapped reply's index, sent as groupPosition with type
+                            // Here i is the tapped reply's index, sent as replyPosition with type
                             // 2.
                             sendHuFu(i, position, msgText, finalViewHolder, 2);
                             pingLunPopWindow.dismiss();
@@ -283,22 +283,22 @@ public class PingLunAdapter extends BaseAdapter {
     }
 
     /**
-     * childPosition indexes list (the comment) and groupPosition indexes that comment's reply
+     * commentPosition indexes list (the comment) and replyPosition indexes that comment's reply
      * list. Type 1 answers the comment, type 2 answers one of its replies.
      */
-    public void sendHuFu(int groupPosition, int childPosition, String text, ViewHolder holder, int type) {
+    public void sendHuFu(int replyPosition, int commentPosition, String text, ViewHolder holder, int type) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (type == 1) {
-                jsonObject.put("commentId", list.get(childPosition).getId());
+                jsonObject.put("commentId", list.get(commentPosition).getId());
                 // For a direct answer, commentId and replyId both carry the comment's own id.
-                jsonObject.put("replyId", list.get(childPosition).getId());
-                jsonObject.put("toUser", list.get(childPosition).getUserId());
+                jsonObject.put("replyId", list.get(commentPosition).getId());
+                jsonObject.put("toUser", list.get(commentPosition).getUserId());
                 jsonObject.put("replyType", "1");
             } else {
-                jsonObject.put("commentId", list.get(childPosition).getCommentReplyList().get(groupPosition).getCommentId());
-                jsonObject.put("replyId", list.get(childPosition).getCommentReplyList().get(groupPosition).getId());
-                jsonObject.put("toUser", list.get(childPosition).getCommentReplyList().get(groupPosition).getFromUser());
+                jsonObject.put("commentId", list.get(commentPosition).getCommentReplyList().get(replyPosition).getCommentId());
+                jsonObject.put("replyId", list.get(commentPosition).getCommentReplyList().get(replyPosition).getId());
+                jsonObject.put("toUser", list.get(commentPosition).getCommentReplyList().get(replyPosition).getFromUser());
                 jsonObject.put("replyType", "2");
             }
 
@@ -332,13 +332,13 @@ public class PingLunAdapter extends BaseAdapter {
                 }
                 if (type == 2) {
                     // the new reply is addressed to the author of the reply being answered
-                    bean.setToUserName(list.get(childPosition).getCommentReplyList().get(groupPosition).getFromUserName());
+                    bean.setToUserName(list.get(commentPosition).getCommentReplyList().get(replyPosition).getFromUserName());
                     bean.setReplyType(2);
                 } else {
-                    bean.setToUserName(list.get(childPosition).getUserName());
+                    bean.setToUserName(list.get(commentPosition).getUserName());
                     bean.setReplyType(1);
                 }
-                List<CommentMode.DataBean.CommentReplyListBean> commentReplyList = list.get(childPosition).getCommentReplyList();
+                List<CommentMode.DataBean.CommentReplyListBean> commentReplyList = list.get(commentPosition).getCommentReplyList();
                 // Reverse, append and reverse put the new reply first: [a,b,c] becomes [c,b,a,n], then
                 // [n,a,b,c].
                 Collections.reverse(commentReplyList);

@@ -56,7 +56,7 @@ public class UpdateSubjectDialog extends Dialog {
     private Context context;
 
     /**
-     * The whole view is built here rather than in onCreate, so setAllBean and setP work even
+     * The whole view is built here rather than in onCreate, so setAllBean and setProgress work even
      * before show().
      */
     public UpdateSubjectDialog(@NonNull Context context) {
@@ -132,7 +132,7 @@ public class UpdateSubjectDialog extends Dialog {
     /**
      * ProgressBar clamps the value to its own range.
      */
-    public void setP(int progressValue) {
+    public void setProgress(int progressValue) {
         progress.setProgress(progressValue);
     }
 
