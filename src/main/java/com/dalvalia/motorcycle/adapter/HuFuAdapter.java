@@ -78,28 +78,28 @@ public class HuFuAdapter extends BaseAdapter {
             viewHolder.tvHuiFuMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         }
 
-        // Stays empty, with l at 0, when the needed names are missing, so the span below then
-        // covers nothing.
+        // Stays empty, with prefixLength at 0, when the needed names are missing, so the span below
+        // then covers nothing.
         String msg = "";
 
         CommentMode.DataBean.CommentReplyListBean bean = list.get(position);
 
         // length of the prefix shown in black (user names up to the colon)
-        int l = 0;
+        int prefixLength = 0;
         // Type 2 names both the sender and the user being replied to.
         if (bean.getReplyType() == 2) {
             if (!TextUtils.isEmpty(bean.getFromUserName()) && !TextUtils.isEmpty(bean.getToUserName())) {
 
                 msg = bean.getFromUserName() + " 回复@ " + bean.getToUserName() + "：" + "  " + bean.getContent();
-                // The 6 counts " 回复@ " (5 chars) plus the full-width colon, so l ends right after
-                // the colon. For example, names "Al" and "Bo" give 2 + 6 + 2 = 10.
-                l = bean.getFromUserName().length() + 6 + bean.getToUserName().length();
+                // The 6 counts " 回复@ " (5 chars) plus the full-width colon, so prefixLength ends right
+                // after the colon. For example, names "Al" and "Bo" give 2 + 6 + 2 = 10.
+                prefixLength = bean.getFromUserName().length() + 6 + bean.getToUserName().length();
             }
         } else {
             if (!TextUtils.isEmpty(bean.getFromUserName())) {
                 msg = bean.getFromUserName() + "：" + "  " + bean.getContent();
                 // The extra 1 is the full-width colon after the name.
-                l = bean.getFromUserName().length() + 1;
+                prefixLength = bean.getFromUserName().length() + 1;
             }
         }
         // Night mode shows plain text with no black prefix.
@@ -108,12 +108,12 @@ public class HuFuAdapter extends BaseAdapter {
             viewHolder.tvHuiFuMsg.setText(msg);
         } else {
             viewHolder.tvHuiFuMsg.setTextColor(context.getResources().getColor(R.color.night_mode));
-            SpannableString spannableString1 = new SpannableString(msg);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#000000"));
-            // The span end is exclusive, so characters 0 to l-1 turn black. l never passes msg
-            // length, because it only counts characters already in msg.
-            spannableString1.setSpan(span2, 0, l, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewHolder.tvHuiFuMsg.setText(spannableString1);
+            SpannableString spannableString = new SpannableString(msg);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#000000"));
+            // The span end is exclusive, so characters 0 to prefixLength-1 turn black. prefixLength
+            // never passes msg length, because it only counts characters already in msg.
+            spannableString.setSpan(span, 0, prefixLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            viewHolder.tvHuiFuMsg.setText(spannableString);
         }
         return convertView;
     }

@@ -79,8 +79,8 @@ public class MarqueeBannerAdapter extends BannerAdapter<MarqueeBean, MarqueeBann
         }
         // The time is wrapped in a blue font tag ahead of the fixed text, and Html.fromHtml turns
         // the tag into colour.
-        String str = "<font color='#008CFF'>" + data.getTimeStr() + "</font>" + mContext.getString(R.string.exam1_type6_fun2);
-        holder.tvExam1Type6Fun2.setText(Html.fromHtml(str));
+        String html = "<font color='#008CFF'>" + data.getTimeStr() + "</font>" + mContext.getString(R.string.exam1_type6_fun2);
+        holder.tvExam1Type6Fun2.setText(Html.fromHtml(html));
         // Both listeners start VipActivity2 from the stored context and finish nothing.
         holder.clExam1Type6.setOnClickListener(view -> mContext.startActivity(new Intent(mContext, VipActivity2.class)));
         holder.tvExam1Type6Fun3.setOnClickListener(view -> mContext.startActivity(new Intent(mContext, VipActivity2.class)));

@@ -150,7 +150,7 @@ public class TabPopWind extends PopupWindow {
                             hodler.mTvFunname.setChecked(true);
                             hodler.mTvFunname.setTextColor(mContext.getResources().getColor(R.color.white));
                             //选择之后 显示颜色
-                            String b="";
+                            String chosen="";
                             // 获取答案
                             String answer=model.getAnswer();
                             // Builds the chosen letters in index order from entries 0–5. For
@@ -162,20 +162,20 @@ public class TabPopWind extends PopupWindow {
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"A";
+                                        chosen=chosen+"A";
                                     }
                                 }else if(i==1){
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"B";
+                                        chosen=chosen+"B";
                                     }
 
                                 }else if(i==2){
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"C";
+                                        chosen=chosen+"C";
                                     }
 
                                 }else if(i==3){
@@ -183,21 +183,21 @@ public class TabPopWind extends PopupWindow {
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"D";
+                                        chosen=chosen+"D";
                                     }
 
                                 }else if(i==4){
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"E";
+                                        chosen=chosen+"E";
                                     }
 
                                 }else if(i==5){
                                     if(model.getSelectPos()[i]==0){
 
                                     }else{
-                                        b=b+"F";
+                                        chosen=chosen+"F";
                                     }
 
                                 }
@@ -205,7 +205,7 @@ public class TabPopWind extends PopupWindow {
                             }
 
                             //答案 相同
-                            if(answer.equals(b)||type==2){
+                            if(answer.equals(chosen)||type==2){
                                 hodler.mTvFunname.setTextColor(mContext.getResources().getColor(R.color.white));
                             }else{
                                 hodler.mTvFunname.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -229,9 +229,9 @@ public class TabPopWind extends PopupWindow {
 
 
         // Five cells per row.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext,5);
-        linearLayoutManager.setReverseLayout(false);
-        xRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext,5);
+        gridLayoutManager.setReverseLayout(false);
+        xRecyclerView.setLayoutManager(gridLayoutManager);
         xRecyclerView.setAdapter(commonAdapter);
         xRecyclerView.setPullRefreshEnabled(false);
         commonAdapter.setOnItemClickListener(new ComViewHolder.OnItemClickListener() {
