@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dalvalia.motorcycle.R;
+import com.dalvalia.motorcycle.activity.PublishActivity;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class PublishImagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Fewer than nine photos adds one extra slot for the add tile. Example: three photos give
         // four items, and index 3 is the add tile.
-        return listDatas.size() < 9 ? listDatas.size() + 1 : listDatas.size();
+        return listDatas.size() < PublishActivity.MAX ? listDatas.size() + 1 : listDatas.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
