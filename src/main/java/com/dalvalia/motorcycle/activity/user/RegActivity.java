@@ -243,7 +243,7 @@ public class RegActivity extends BaseActivity {
                     editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xsl);
                 } else {
-                    editTextRegPassword.setInputType(0x00000081);
+                    editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xs);
                 }
                 editTextRegPassword.postInvalidate();
