@@ -81,7 +81,7 @@ public class ErrorActivity extends FragmentActivity {
             //设置系统状态栏处于可见状态
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             //让view不根据系统窗口来调整自己的布局
-            ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+            ViewGroup mContentView = window.findViewById(Window.ID_ANDROID_CONTENT);
             // The content child is told not to fit system windows, so its layout is not padded for
             // the status bar.
             View mChildView = mContentView.getChildAt(0);

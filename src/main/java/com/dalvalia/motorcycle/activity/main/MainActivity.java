@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         drawer = findViewById(R.id.drawer_layout);
         right = findViewById(R.id.right);
-        left = (NavigationView) findViewById(R.id.nav_view);
+        left = findViewById(R.id.nav_view);
         left.setItemIconTintList(null);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         String title = SpUtils.getTitle(this);
         // When no title has been saved yet, the subject-one title is shown.
         if(TextUtils.isEmpty(title)) {
@@ -370,8 +370,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // isQuit is static, so it is shared by every instance of this activity.
                 isQuit = true;
                 Toast.makeText(getBaseContext(), "再按一次退出摩托车驾照考试题库", Toast.LENGTH_SHORT).show();
-                TimerTask task = null;
-                task = new TimerTask() {
+                TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         isQuit = false;

@@ -131,7 +131,6 @@ public class ColorBlindnessActivity2 extends BaseActivity {
                 }
 
             }
-            String s = "ColorEvents: " + error_num;
             Bundle bundle = new Bundle();
             bundle.putInt("error_num", error_num);
             // Type 1 makes ColorBlindnessActivity show the result for error_num.
