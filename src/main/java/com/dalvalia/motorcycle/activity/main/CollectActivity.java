@@ -184,8 +184,8 @@ public class CollectActivity extends FragmentActivity {
     public void deleteExam(int currentPos) {
         // The database row goes first, then the same index is removed from both lists so pages and
         // data stay aligned.
-        CommonSubject errorExam = dataList.get(currentPos);
-        daoSession.delete(errorExam);
+        CommonSubject subject = dataList.get(currentPos);
+        daoSession.delete(subject);
         dataList.remove(currentPos);
         fragmentList.remove(currentPos);
         adapter.setFragments(fragmentList);

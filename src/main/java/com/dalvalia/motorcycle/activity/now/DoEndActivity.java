@@ -110,14 +110,14 @@ public class DoEndActivity extends BaseActivity {
         // Practice_times 0, i.e. never practised.
         MotoDao mMotoDao = AppApplication.getDaoSession().getMotoDao();
         List<Moto> mMotoList = mMotoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this))).list();
-        List<Moto> mAllMotoList = mMotoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)), MotoDao.Properties.Practice_times.eq(0)).list();
-        if (mMotoList != null && mAllMotoList != null) {
+        List<Moto> mUndoneMotoList = mMotoDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)), MotoDao.Properties.Practice_times.eq(0)).list();
+        if (mMotoList != null && mUndoneMotoList != null) {
             // For example, 400 questions with 100 untouched gives 0.75: 300 done, 100 left, and
             // the bar at 75.
-            float mPercent = 1 - (float) mAllMotoList.size() / mMotoList.size();
-            tvDoEndFun5.setText(getResources().getString(R.string.do_end_lei_ji, mMotoList.size() - mAllMotoList.size()));
+            float mPercent = 1 - (float) mUndoneMotoList.size() / mMotoList.size();
+            tvDoEndFun5.setText(getResources().getString(R.string.do_end_lei_ji, mMotoList.size() - mUndoneMotoList.size()));
 
-            tvDoEndFun6.setText(getResources().getString(R.string.do_end_wei_zuo, mAllMotoList.size()));
+            tvDoEndFun6.setText(getResources().getString(R.string.do_end_wei_zuo, mUndoneMotoList.size()));
             progressBarH.setProgress((int) (mPercent * 100));
             tvDoEndFun4.setText(Utils.getString(mPercent));
             int mWidth = getWindowManager().getDefaultDisplay().getWidth();

@@ -41,10 +41,10 @@ public class Edit1Activity extends BaseActivity {
      * Extras: "title" is the field label, "name" is the current value to prefill, and "name1" is
      * the key to upload under. A successful save returns result code 9999 for request 888.
      */
-    public static void start(Activity context,String title, String name,String name1){
+    public static void start(Activity context,String title, String name,String key){
         Intent intent=new Intent(context,Edit1Activity.class);
         intent.putExtra("name",name);
-        intent.putExtra("name1",name1);
+        intent.putExtra("name1",key);
         intent.putExtra("title",title);
         context.startActivityForResult(intent,888);
 

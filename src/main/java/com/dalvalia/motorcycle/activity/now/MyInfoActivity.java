@@ -130,12 +130,12 @@ public class MyInfoActivity extends BaseActivity {
         String oldFileName = imageFile.getName();
         // The extension is the text after the last dot, e.g. "IMG_01.jpg" gives "jpg". With no
         // dot, lastIndexOf returns -1, so the whole name becomes the extension.
-        String prefix = oldFileName.substring(oldFileName.lastIndexOf(".") + 1);
+        String extension = oldFileName.substring(oldFileName.lastIndexOf(".") + 1);
         // A UUID without hyphens is 32 hex characters, so the name looks like "3f2a…c9.jpg" and
         // differs on every upload.
         String newFileName = UUID.randomUUID().toString().replace("-", "")
                 + "."
-                +prefix;
+                +extension;
         uploadManager.put(filePath, newFileName, mToken,
                 new UpCompletionHandler() {
                     @Override

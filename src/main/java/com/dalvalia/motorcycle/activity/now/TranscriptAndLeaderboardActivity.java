@@ -46,7 +46,7 @@ public class TranscriptAndLeaderboardActivity extends BaseActivity {
     @BindView(R.id.iv_error)
     ImageView ivError;
     @BindView(R.id.btn_toExam)
-    Button llShare;
+    Button btnToExam;
     @BindView(R.id.tv_tittle)
     TextView tvTittle;
     @BindView(R.id.tv_kmy)

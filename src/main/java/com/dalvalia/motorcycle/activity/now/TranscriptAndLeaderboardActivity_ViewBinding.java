@@ -62,9 +62,8 @@ public class TranscriptAndLeaderboardActivity_ViewBinding implements Unbinder {
     target.tvExamNum = Utils.findRequiredViewAsType(source, R.id.tvExamNum, "field 'tvExamNum'", TextView.class);
     target.tvWeiZuoNum = Utils.findRequiredViewAsType(source, R.id.tvWeiZuoNum, "field 'tvWeiZuoNum'", TextView.class);
     target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_error, "field 'ivError'", ImageView.class);
-    // The btn_toExam view lands in the field named llShare, typed as a Button.
-    view = Utils.findRequiredView(source, R.id.btn_toExam, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = Utils.castView(view, R.id.btn_toExam, "field 'llShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_toExam, "field 'btnToExam' and method 'onViewClicked'");
+    target.btnToExam = Utils.castView(view, R.id.btn_toExam, "field 'btnToExam'", Button.class);
     view2131296415 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +107,7 @@ public class TranscriptAndLeaderboardActivity_ViewBinding implements Unbinder {
     target.tvExamNum = null;
     target.tvWeiZuoNum = null;
     target.ivError = null;
-    target.llShare = null;
+    target.btnToExam = null;
     target.tvKmy = null;
     target.tvKms = null;
 

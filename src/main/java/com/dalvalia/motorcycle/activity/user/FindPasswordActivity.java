@@ -87,14 +87,14 @@ public class FindPasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(final Response inputStream) {
+                public void onResponse(final Response response) {
                     hideloading();
-                    final InputStream inputStream2 = inputStream.body().byteStream();
+                    final InputStream inputStream = response.body().byteStream();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                byte[] data = RegActivity.readStream(inputStream2);//调用方法得到字节数据
+                                byte[] data = RegActivity.readStream(inputStream);//调用方法得到字节数据
                                 if (data != null) {
                                     final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                                     FindPasswordActivity.this.runOnUiThread(new Thread(new Runnable() {
