@@ -72,40 +72,40 @@ public class DoExamCenterActivity extends BaseActivity {
 
         // Start 1 or 3 counts toward tvCuoTi and Start 2 or 3 toward tvShouChang, so a question
         // with Start 3 appears in both totals.
-        List<Moto> list = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)),
+        List<Moto> wrongList = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)),
                 oneLevelExamDao.queryBuilder().or(
                         MotoDao.Properties.Start.eq(1),
                         MotoDao.Properties.Start.eq(3)
                 )).list();
-        tvCuoTi.setText(list != null ? String.valueOf(list.size()) : String.valueOf(0));
+        tvCuoTi.setText(wrongList != null ? String.valueOf(wrongList.size()) : String.valueOf(0));
 
-        List<Moto> list1 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)),
+        List<Moto> collectList = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)),
                 oneLevelExamDao.queryBuilder().or(
                         MotoDao.Properties.Start.eq(2),
                         MotoDao.Properties.Start.eq(3)
                 )).list();
-        tvShouChang.setText(list != null ? String.valueOf(list1.size()) : String.valueOf(0));
+        tvShouChang.setText(wrongList != null ? String.valueOf(collectList.size()) : String.valueOf(0));
 
         // Questions of the current subject that were never practised (Practice_times 0) feed
         // tvWeiZuo.
-        List<Moto> list2 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)), MotoDao.Properties.Practice_times.eq(0)).list();
-        if (list2 != null) {
-            tvWeiZuo.setText(String.valueOf(list2.size()));
+        List<Moto> undoneList = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this)), MotoDao.Properties.Practice_times.eq(0)).list();
+        if (undoneList != null) {
+            tvWeiZuo.setText(String.valueOf(undoneList.size()));
 
         }
-        List<Moto> list3 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this))).list();
+        List<Moto> allList = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(SpUtils.getKm(this))).list();
 
         // Practised share of the subject, formatted by Utils.getString. For example, 400 questions
         // with 100 untouched gives a rate of 0.75.
-        String z = Utils.getString((float) (list3.size() - list2.size()) / list3.size());
+        String rateText = Utils.getString((float) (allList.size() - undoneList.size()) / allList.size());
         // Drops the last character of the formatted text before parsing, then scales the result by
         // 3 for the meter.
-        float zx = Float.parseFloat(z.substring(0, z.length() - 1)) * 3;
+        float meterValue = Float.parseFloat(rateText.substring(0, rateText.length() - 1)) * 3;
 
-        weighing.setPercentData(zx, new DecelerateInterpolator());
-        SpannableString ss = new SpannableString(z);
+        weighing.setPercentData(meterValue, new DecelerateInterpolator());
+        SpannableString ss = new SpannableString(rateText);
         // Enlarges every character but the last to 90 pixels.
-        ss.setSpan(new AbsoluteSizeSpan(90), 0, z.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new AbsoluteSizeSpan(90), 0, rateText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvSuaTiLv.setText(ss);
     }

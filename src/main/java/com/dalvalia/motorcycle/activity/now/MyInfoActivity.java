@@ -182,18 +182,18 @@ public class MyInfoActivity extends BaseActivity {
                         // without a message.
                         if (JsonUtils.getStatus(response) == 1) {
                             if (!response.isEmpty()) {
-                                User datas = JsonUtils.getJson(JsonUtils.getData(response), User.class);
-                                if (datas != null) {
-                                    tvName.setText(datas.getName());
-                                    tvBrief.setText(datas.getDesc());
+                                User user = JsonUtils.getJson(JsonUtils.getData(response), User.class);
+                                if (user != null) {
+                                    tvName.setText(user.getName());
+                                    tvBrief.setText(user.getDesc());
                                     // The stored sex code is turned into display text before it is
                                     // shown.
-                                    tvSex.setText(Utils.getSex(datas.getSex()));
-                                    tvLocation.setText(datas.getCity());
+                                    tvSex.setText(Utils.getSex(user.getSex()));
+                                    tvLocation.setText(user.getCity());
                                     // The avatar keeps its layout image when no image address is
                                     // set.
-                                    if (!TextUtils.isEmpty(datas.getImg())) {
-                                        GlideUtils.into(MyInfoActivity.this, datas.getImg(), ivAvatar);
+                                    if (!TextUtils.isEmpty(user.getImg())) {
+                                        GlideUtils.into(MyInfoActivity.this, user.getImg(), ivAvatar);
                                     }
                                 }
                             }

@@ -112,11 +112,11 @@ public class OneDaysActivity extends BaseActivity {
                 titles = getResources().getStringArray(R.array.day2_title);
                 // For "kms" the last day-two title is dropped, and the copy has five slots.
                 if (SpUtils.getKm(OneDaysActivity.this).equals("kms")) {
-                    String[] str = new String[5];
+                    String[] shortTitles = new String[5];
                     for (int i = 0; i < titles.length - 1; i++) {
-                        str[i] = titles[i];
+                        shortTitles[i] = titles[i];
                     }
-                    titles = str;
+                    titles = shortTitles;
                 }
                 addData(titles, num);
                 break;
@@ -126,11 +126,11 @@ public class OneDaysActivity extends BaseActivity {
                 // For "kmy" the last title is dropped. This matches getNumS, which counts only
                 // three subjects for "kmy", so the 217 row (position 3) never appears.
                 if (SpUtils.getKm(OneDaysActivity.this).equals("kmy")) {
-                    String[] str = new String[titles.length - 1];
+                    String[] shortTitles = new String[titles.length - 1];
                     for (int i = 0; i < titles.length - 1; i++) {
-                        str[i] = titles[i];
+                        shortTitles[i] = titles[i];
                     }
-                    titles = str;
+                    titles = shortTitles;
                 }
                 addData(titles, num);
                 break;
@@ -308,7 +308,7 @@ public class OneDaysActivity extends BaseActivity {
                                     }
                                     break;
                                 case 1:
-                                    jump1(data.getTitle(), position);
+                                    jumpDayTwo(data.getTitle(), position);
                                     break;
                                 case 2:
                                     switch (position) {
@@ -408,7 +408,7 @@ public class OneDaysActivity extends BaseActivity {
     /**
      * Mode 13, used by day-two rows. The position is sent 1-based.
      */
-    private void jump1(String title, int position) {
+    private void jumpDayTwo(String title, int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 13);
         bundle.putString("title", title);

@@ -106,25 +106,25 @@ public class TranscriptAndLeaderboardActivity extends BaseActivity {
         }
 
         // Highest score first, so element 0 is the best score.
-        List<ExamRecord> data = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.Km.eq(subjectType)).orderDesc(ExamRecordDao.Properties.Score).list();
-        if (data != null && data.size() > 0) {
-            tvScore.setText(getUnitToEndOfData(data.get(0).getScore() + "分"));
+        List<ExamRecord> recordsByScore = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.Km.eq(subjectType)).orderDesc(ExamRecordDao.Properties.Score).list();
+        if (recordsByScore != null && recordsByScore.size() > 0) {
+            tvScore.setText(getUnitToEndOfData(recordsByScore.get(0).getScore() + "分"));
         } else {
             tvScore.setText(getUnitToEndOfData(String.valueOf("0分")));
         }
 
 
         // Counts the records scoring 90 or more.
-        List<ExamRecord> data3 = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.Km.eq(subjectType), ExamRecordDao.Properties.Score.ge(90)).list();
-        if (data3 != null) {
-            tvHeGeNum.setText(String.valueOf(data3.size()));
+        List<ExamRecord> passedRecords = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.Km.eq(subjectType), ExamRecordDao.Properties.Score.ge(90)).list();
+        if (passedRecords != null) {
+            tvHeGeNum.setText(String.valueOf(passedRecords.size()));
         } else {
             tvHeGeNum.setText(String.valueOf(0));
         }
         // Counts this subject's questions whose practice_times is still 0.
-        List<Moto> motos2 = AppApplication.getDaoSession().getMotoDao().queryBuilder().where(MotoDao.Properties.Kmtype.eq(subjectType), MotoDao.Properties.Practice_times.eq(0)).list();
-        if (motos2 != null && motos2.size() > 0) {
-            tvWeiZuoNum.setText(String.valueOf(motos2.size()));
+        List<Moto> undoneMotos = AppApplication.getDaoSession().getMotoDao().queryBuilder().where(MotoDao.Properties.Kmtype.eq(subjectType), MotoDao.Properties.Practice_times.eq(0)).list();
+        if (undoneMotos != null && undoneMotos.size() > 0) {
+            tvWeiZuoNum.setText(String.valueOf(undoneMotos.size()));
         } else {
             tvWeiZuoNum.setText(String.valueOf(0));
         }
