@@ -115,8 +115,8 @@ public class ColorBlindnessActivity2 extends BaseActivity {
     public void ColorEvents(ColorEvent event) {
         if (event != null) {
             int error_num = 0;
-            for (ColorBlindness datas : dataList) {
-                if (datas.getYouAnswer() == null || TextUtils.isEmpty(datas.getYouAnswer())) {
+            for (ColorBlindness question : dataList) {
+                if (question.getYouAnswer() == null || TextUtils.isEmpty(question.getYouAnswer())) {
                     if (viewPager.getCurrentItem() == 9) {
                         if (event.getPos() == 9) {
                             showtoast(getResources().getString(R.string.not_do_end));
@@ -125,7 +125,7 @@ public class ColorBlindnessActivity2 extends BaseActivity {
                     return;
                 } else {
                     // Any answer that differs from the stored answer counts as one error.
-                    if (!datas.getYouAnswer().equals(datas.getAnswer())) {
+                    if (!question.getYouAnswer().equals(question.getAnswer())) {
                         error_num++;
                     }
                 }

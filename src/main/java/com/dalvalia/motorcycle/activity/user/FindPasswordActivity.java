@@ -230,8 +230,8 @@ public class FindPasswordActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = editTextRegPassword.getText().toString();
-                if (!TextUtils.isEmpty(str) && str.length() > 0) {
+                String passwordText = editTextRegPassword.getText().toString();
+                if (!TextUtils.isEmpty(passwordText) && passwordText.length() > 0) {
                     imageRegPassDel.setVisibility(View.VISIBLE);
                     imageRegPassShow.setVisibility(View.VISIBLE);
                 } else {

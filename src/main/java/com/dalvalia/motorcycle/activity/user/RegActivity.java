@@ -202,8 +202,8 @@ public class RegActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String delString = editTextRegPassword.getText().toString();
-                if (TextUtils.isEmpty(delString) || delString.length() <= 0) {
+                String passwordText = editTextRegPassword.getText().toString();
+                if (TextUtils.isEmpty(passwordText) || passwordText.length() <= 0) {
                     imageRegPassDel.setVisibility(View.GONE);
                     imageRegPassShow.setVisibility(View.GONE);
                 } else {
