@@ -130,12 +130,12 @@ public class MyInfoActivity extends BaseActivity {
         String oldFileName = imageFile.getName();
         // The extension is the text after the last dot, e.g. "IMG_01.jpg" gives "jpg". With no
         // dot, lastIndexOf returns -1, so the whole name becomes the extension.
-        String prefix = oldFileName.substring(oldFileName.lastIndexOf(".") + 1);
+        String extension = oldFileName.substring(oldFileName.lastIndexOf(".") + 1);
         // A UUID without hyphens is 32 hex characters, so the name looks like "3f2a…c9.jpg" and
         // differs on every upload.
         String newFileName = UUID.randomUUID().toString().replace("-", "")
                 + "."
-                +prefix;
+                +extension;
         uploadManager.put(filePath, newFileName, mToken,
                 new UpCompletionHandler() {
                     @Override
@@ -182,18 +182,18 @@ public class MyInfoActivity extends BaseActivity {
                         // without a message.
                         if (JsonUtils.getStatus(response) == 1) {
                             if (!response.isEmpty()) {
-                                User datas = JsonUtils.getJson(JsonUtils.getData(response), User.class);
-                                if (datas != null) {
-                                    tvName.setText(datas.getName());
-                                    tvBrief.setText(datas.getDesc());
+                                User user = JsonUtils.getJson(JsonUtils.getData(response), User.class);
+                                if (user != null) {
+                                    tvName.setText(user.getName());
+                                    tvBrief.setText(user.getDesc());
                                     // The stored sex code is turned into display text before it is
                                     // shown.
-                                    tvSex.setText(Utils.getSex(datas.getSex()));
-                                    tvLocation.setText(datas.getCity());
+                                    tvSex.setText(Utils.getSex(user.getSex()));
+                                    tvLocation.setText(user.getCity());
                                     // The avatar keeps its layout image when no image address is
                                     // set.
-                                    if (!TextUtils.isEmpty(datas.getImg())) {
-                                        GlideUtils.into(MyInfoActivity.this, datas.getImg(), ivAvatar);
+                                    if (!TextUtils.isEmpty(user.getImg())) {
+                                        GlideUtils.into(MyInfoActivity.this, user.getImg(), ivAvatar);
                                     }
                                 }
                             }

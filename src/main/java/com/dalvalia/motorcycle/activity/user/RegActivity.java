@@ -202,8 +202,8 @@ public class RegActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String delString = editTextRegPassword.getText().toString();
-                if (TextUtils.isEmpty(delString) || delString.length() <= 0) {
+                String passwordText = editTextRegPassword.getText().toString();
+                if (TextUtils.isEmpty(passwordText) || passwordText.length() <= 0) {
                     imageRegPassDel.setVisibility(View.GONE);
                     imageRegPassShow.setVisibility(View.GONE);
                 } else {
@@ -243,7 +243,7 @@ public class RegActivity extends BaseActivity {
                     editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xsl);
                 } else {
-                    editTextRegPassword.setInputType(0x00000081);
+                    editTextRegPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageRegPassShow.setImageResource(R.drawable.dl_icon_xs);
                 }
                 editTextRegPassword.postInvalidate();
