@@ -1,4 +1,4 @@
-package com.jcodecraeer.xrecyclerview.progressindicator.a;
+package com.jcodecraeer.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.graphics.Canvas;
@@ -7,65 +7,65 @@ import android.view.View;
 
 import java.util.List;
 
-public abstract class s{
+public abstract class BaseIndicatorController{
 
-    private View a_4;
+    private View mTarget;
 
-    private List<Animator> b_3;
+    private List<Animator> mAnimators;
 
-    public enum b{
+    public enum AnimStatus{
         START,END,CANCEL
     }
 
-    public View d() {
-        return a_4;
+    public View getTarget() {
+        return mTarget;
     }
 
-    public void i(View view) {
-        this.a_4 = view;
+    public void setTarget(View target) {
+        this.mTarget = target;
     }
 
-    public int e(){
-        return a_4.getWidth();
+    public int getWidth(){
+        return mTarget.getWidth();
     }
 
-    public int c(){
-       return a_4.getHeight();
+    public int getHeight(){
+       return mTarget.getHeight();
     }
 
     /**
      * 创建animators
      */
-    public abstract List<Animator> a();
+    public abstract List<Animator> createAnimation();
 
     /**
      * 绘制指示器
      */
-    public abstract void b(Canvas canvas, Paint paint);
+    public abstract void draw(Canvas canvas, Paint paint);
 
     /**
      * 初始化animators
      */
-    public void f(){
-        b_3 = a();
+    public void initAnimation(){
+        mAnimators = createAnimation();
     }
 
     /**
      * 更新界面
      */
-    public void g(){
-        a_4.postInvalidate();
+    public void postInvalidate(){
+        mTarget.postInvalidate();
     }
 
     /**
      * 对所有animators执行START/END/CANCEL
      */
-    public void h(b action){
-        if(b_3 == null){
+    public void setAnimationStatus(AnimStatus action){
+        if(mAnimators == null){
             return;
         }
-        for (int i = 0, size = b_3.size(); i < size; i++) {
-            Animator animator = b_3.get(i);
+        for (int i = 0, size = mAnimators.size(); i < size; i++) {
+            Animator animator = mAnimators.get(i);
             boolean running = animator.isRunning();
             switch (action){
                 case START:

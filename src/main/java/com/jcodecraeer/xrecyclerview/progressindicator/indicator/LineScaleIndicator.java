@@ -1,4 +1,4 @@
-package com.jcodecraeer.xrecyclerview.progressindicator.a;
+package com.jcodecraeer.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -9,12 +9,12 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public class u extends s {
+public class LineScaleIndicator extends BaseIndicatorController {
 
-    float[] c = new float[]{1,1,1,1,1};
+    float[] scaleYFloats = new float[]{1,1,1,1,1};
 
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
         long[] delays = new long[]{100, 200, 300, 400, 500};
         for (int i = 0; i < 5; i++) {
@@ -26,8 +26,8 @@ public class u extends s {
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    c[index] = (float) animation.getAnimatedValue();
-                    g();
+                    scaleYFloats[index] = (float) animation.getAnimatedValue();
+                    postInvalidate();
                 }
             });
             scaleAnim.start();
@@ -37,17 +37,17 @@ public class u extends s {
     }
 
     @Override
-    public void b(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = 5;
-        float lineWidth = e() / 11;
-        float translationY = c() / 2;
+        float lineWidth = getWidth() / 11;
+        float translationY = getHeight() / 2;
 
         for (int i = 0; i < 5; i++) {
             canvas.save();
             float translationX = lineWidth * (2 + 2*i) - lineWidth / 2;
             canvas.translate(translationX, translationY);
-            canvas.scale(1, c[i]);
-            RectF rectF = new RectF(-lineWidth / 2, -c() / 2.5f, lineWidth / 2, c() / 2.5f);
+            canvas.scale(1, scaleYFloats[i]);
+            RectF rectF = new RectF(-lineWidth / 2, -getHeight() / 2.5f, lineWidth / 2, getHeight() / 2.5f);
             canvas.drawRoundRect(rectF, radius, radius, paint);
             canvas.restore();
         }

@@ -1,4 +1,4 @@
-package com.jcodecraeer.xrecyclerview.progressindicator.a;
+package com.jcodecraeer.xrecyclerview.progressindicator.indicator;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -9,12 +9,12 @@ import android.graphics.RectF;
 import java.util.ArrayList;
 import java.util.List;
 
-public class v extends s {
+public class LineScalePartyIndicator extends BaseIndicatorController {
 
-    float[] c = new float[]{1,1,1,1,1};
+    float[] scaleFloats = new float[]{1,1,1,1,1};
 
     @Override
-    public List<Animator> a() {
+    public List<Animator> createAnimation() {
         List<Animator> animators = new ArrayList<>();
         long[] duration = new long[]{1260, 430, 1010, 730};
         long[] delays = new long[]{770, 290, 280, 740};
@@ -27,8 +27,8 @@ public class v extends s {
             scaleAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    c[index] = (float) animation.getAnimatedValue();
-                    g();
+                    scaleFloats[index] = (float) animation.getAnimatedValue();
+                    postInvalidate();
                 }
             });
             scaleAnim.start();
@@ -38,17 +38,17 @@ public class v extends s {
     }
 
     @Override
-    public void b(Canvas canvas, Paint paint) {
+    public void draw(Canvas canvas, Paint paint) {
         float radius = 5;
-        float lineWidth = e() / 9;
-        float translationY = c() / 2;
+        float lineWidth = getWidth() / 9;
+        float translationY = getHeight() / 2;
 
         for (int i = 0; i < 4; i++) {
             canvas.save();
             float translationX = lineWidth * (2 + 2*i) - lineWidth / 2;
             canvas.translate(translationX, translationY);
-            canvas.scale(c[i], c[i]);
-            RectF rectF = new RectF(-lineWidth / 2, -c() / 2.5f, lineWidth / 2, c() / 2.5f);
+            canvas.scale(scaleFloats[i], scaleFloats[i]);
+            RectF rectF = new RectF(-lineWidth / 2, -getHeight() / 2.5f, lineWidth / 2, getHeight() / 2.5f);
             canvas.drawRoundRect(rectF, radius, radius, paint);
             canvas.restore();
         }
