@@ -212,7 +212,7 @@ public class Base2Activity extends AppCompatActivity {
         window.getDecorView()
                 .setSystemUiVisibility(0);
         //让view不根据系统窗口来调整自己的布局
-        ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = window.findViewById(Window.ID_ANDROID_CONTENT);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             ViewCompat.setFitsSystemWindows(mChildView, false);
@@ -276,7 +276,6 @@ public class Base2Activity extends AppCompatActivity {
                     dialog.dismiss();
                 }
                 if (1 == data.getAction()) {
-                    data.getUrl();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                             ContextCompat.checkSelfPermission(Base2Activity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, "需要保存文件的权限", 101);

@@ -247,7 +247,6 @@ public class Base3Activity extends FragmentActivity {
                     dialog.dismiss();
                 }
                 if (1 == data.getAction()) {
-                    data.getUrl();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN &&
                             ContextCompat.checkSelfPermission(Base3Activity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, "需要保存文件的权限", 101);

@@ -222,7 +222,7 @@ public class Base4Activity extends FragmentActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(colorId));
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        ViewGroup contentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentView = window.findViewById(Window.ID_ANDROID_CONTENT);
         View childView = contentView.getChildAt(0);
         if (childView != null) {
             ViewCompat.setFitsSystemWindows(childView, false);
@@ -248,7 +248,7 @@ public class Base4Activity extends FragmentActivity {
     /**
      * 去除状态栏的半透明底色
      */
-    public  void setbbh() {
+    public  void clearStatusBarSemiTransparentColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Field field = Class.forName("com.android.internal.policy.DecorView")
@@ -298,7 +298,7 @@ public class Base4Activity extends FragmentActivity {
                         msg.what = UPDATE_MUST;
                         msg.obj = versionData;
                     } else if (versionData.getRank() == 3) {
-                        msg.what = 3;
+                        msg.what = VIEWPAGER_GUIDE;
                         msg.obj = versionData;
                     } else {
                         msg.what = UPDATE_NOT;
@@ -334,7 +334,6 @@ public class Base4Activity extends FragmentActivity {
                     dialog.dismiss();
                 }
                   if(data.getAction()==1){//下载
-                        String url = data.getUrl();
                       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {//申请存储权限
                           if(ContextCompat.checkSelfPermission(Base4Activity.this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                               requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,"需要保存文件的权限",101);
@@ -384,10 +383,10 @@ public class Base4Activity extends FragmentActivity {
         pd.show();
         DownLoadManager.downloadFileAsny(url, saveFile.getAbsolutePath(), new DownLoadManager.CallBack() {
             @Override
-            public void onDownLoad(int total, int cur) {
-                super.onDownLoad(total, cur);
-                pd.setMax(cur);
-                pd.setProgress(total);
+            public void onDownLoad(int current, int total) {
+                super.onDownLoad(current, total);
+                pd.setMax(total);
+                pd.setProgress(current);
             }
 
             @Override

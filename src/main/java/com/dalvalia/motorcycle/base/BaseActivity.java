@@ -235,8 +235,7 @@ public class BaseActivity extends FragmentActivity {
             public void onResponse(String response) {
                 try {
                     Gson gson = new Gson();
-                    VersionData sVersionData = gson.fromJson(JsonUtils.getData(response), VersionData.class);
-                    mVersionData = sVersionData;
+                    mVersionData = gson.fromJson(JsonUtils.getData(response), VersionData.class);
                 } catch (JsonSyntaxException e) {
                     Message msg = Message.obtain();
                     msg.what = UPDATE_NOT;
@@ -283,7 +282,6 @@ public class BaseActivity extends FragmentActivity {
                     dialog.dismiss();
                 }
                 if (1 == data.getAction()) {
-                    String url = data.getUrl();
                     // 动态权限处理
                     if (Build.VERSION.SDK_INT >= 16 && ContextCompat.checkSelfPermission(BaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
