@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dalvalia.motorcycle.CitySelect.bean.City;
 import com.dalvalia.motorcycle.CitySelect.util.GsonUtil;
+import com.dalvalia.motorcycle.constant.Constant;
 import com.dalvalia.motorcycle.mode.ExamRecord;
 import com.dalvalia.motorcycle.mode.ProductInfo;
 import com.dalvalia.motorcycle.mode.User;
@@ -358,7 +359,7 @@ public class SpUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("user", MODE_PRIVATE);
         // Null when nothing was saved; that null is passed to JsonUtils unchanged.
         String userStr= sharedPreferences.getString("user",null);
-        User user=(User) JsonUtils.getJson(userStr,User.class);
+        User user=JsonUtils.getJson(userStr,User.class);
         return user;
     }
 
@@ -508,29 +509,29 @@ public class SpUtils {
     }
 
 
-    public static void savePrePosyct(List<Integer> posList,Context context,int num){
+    public static void savePrePosyct(List<Integer> posList,Context context,int mode){
         SharedPreferences sharedPreferences = context.getSharedPreferences("userdata", MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Gson gson=new Gson();
 
-        // While the "isFirst2" flag is true, or when num is 0, posList is ignored and all four
+        // While the "isFirst2" flag is true, or when mode is czts, posList is ignored and all four
         // lists are reset. This method does not clear that flag, so every call keeps resetting
         // until saveIsFrist2(false) is called.
-        if (getFirst2(context)||num==0){
+        if (getFirst2(context)||mode==Constant.czts){
             // 重置所有错题列表为 20 个 0
             List<Integer> posList1 = new ArrayList<>();
             for (int i = 0; i < 20; i++) {
                 posList1.add(0);
             }
             // One JSON string holding 20 zeros is shared by all four keys.
-            String a = gson.toJson(posList1);
-            edit.putString("posmtcyct1List", a);
+            String zeros = gson.toJson(posList1);
+            edit.putString("posmtcyct1List", zeros);
             edit.apply();
-            edit.putString("posmtcyct4List", a);
+            edit.putString("posmtcyct4List", zeros);
             edit.apply();
-            edit.putString("poscaryct1List", a);
+            edit.putString("poscaryct1List", zeros);
             edit.apply();
-            edit.putString("poscaryct4List", a);
+            edit.putString("poscaryct4List", zeros);
             edit.apply();
 
 
