@@ -62,10 +62,10 @@ public class CityPickerActivity extends FragmentActivity {
         for (AreasBean areasBean : cityPickerBean.data.areas) {
             // Removes the full-width space character from the names before they are shown and
             // compared.
-            String str = areasBean.name.replace("　","");
+            String name = areasBean.name.replace("　","");
             // Here the pinyin comes from the py field, not from the name. Entries that City's
             // equals treats as equal collapse into one.
-            citySet.add(new City(areasBean.id,str,PinyinUtils.getPinYin(areasBean.py),areasBean.is_hot==1));
+            citySet.add(new City(areasBean.id,name,PinyinUtils.getPinYin(areasBean.py),areasBean.is_hot==1));
 
         }
         // HashSet iteration order is arbitrary, so the list is sorted. String.compareTo uses
@@ -127,13 +127,13 @@ public class CityPickerActivity extends FragmentActivity {
 
             @Override
             public void onLocateClick() {
-                mCityAdapter.updateLocateState(111, null, null);
+                mCityAdapter.updateLocateState(CityListAdapter.LOCATING, null, null);
             }
         });
     }
 
     protected void initView() {
-        mListView = (ListView) findViewById(R.id.listview_all_city);
+        mListView = findViewById(R.id.listview_all_city);
         tvSearch = findViewById(R.id.tvSearch);
         tvTitle = findViewById(R.id.title_text);
         tvTitle.setText("备考城市");
@@ -168,8 +168,8 @@ public class CityPickerActivity extends FragmentActivity {
                 finish();
             }
         });
-        TextView tvLetterOverlay = (TextView) findViewById(R.id.tv_letter_overlay);
-        mLetterBar = (SideLetterBar) findViewById(R.id.side_letter_bar);
+        TextView tvLetterOverlay = findViewById(R.id.tv_letter_overlay);
+        mLetterBar = findViewById(R.id.side_letter_bar);
         mLetterBar.setOverlay(tvLetterOverlay);
         mLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override

@@ -59,10 +59,10 @@ public class CitySearchActivity extends BaseActivity {
 
         HashSet<City> citySet = new HashSet<>();
         for (AreasBean areasBean : cityPickerBean.data.areas) {
-            String str = areasBean.name.replace("　","");
+            String name = areasBean.name.replace("　","");
             // Unlike CityPickerActivity, the pinyin is derived from the cleaned name, not the py
             // field. It gives the sort order and is searched too.
-            citySet.add(new City(areasBean.id,str,PinyinUtils.getPinYin(str),areasBean.is_hot==1));
+            citySet.add(new City(areasBean.id,name,PinyinUtils.getPinYin(name),areasBean.is_hot==1));
 
         }
         final ArrayList<City> cities = new ArrayList<>(citySet);

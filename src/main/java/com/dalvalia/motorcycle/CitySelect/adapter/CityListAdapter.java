@@ -25,7 +25,7 @@ public class CityListAdapter extends BaseAdapter {
     /**
      * The locate state that the picker sets when the located-city row is tapped.
      */
-    private static final int LOCATING = 111;
+    public static final int LOCATING = 111;
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CITY = 1;
