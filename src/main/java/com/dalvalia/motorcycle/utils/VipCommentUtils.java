@@ -36,9 +36,9 @@ public class VipCommentUtils {
                     // error.
                     if (status==1) {
                         String data = JsonUtils.getData(response);
-                        List<VipCommentBean> tiezis = JsonUtils.jsonToArrayList(data, VipCommentBean.class);
+                        List<VipCommentBean> comments = JsonUtils.jsonToArrayList(data, VipCommentBean.class);
                         // An empty list is a success too, so the caller always gets a callback.
-                        inter.success(tiezis);
+                        inter.success(comments);
 
                     }else {
                         inter.error(JsonUtils.getInfo(response));
