@@ -115,44 +115,43 @@ public class GradeActivity extends BaseActivity {
      */
     public void initData() {
         List<ExamRecord> recordList=AppApplication.getDaoSession().getExamRecordDao().loadAll();
-        List<ExamRecord> rr = new ArrayList<>();
+        List<ExamRecord> subjectRecords = new ArrayList<>();
         String KM=SpUtils.getKm(this);
         if(recordList.size()==0){
             mLlNodata.setVisibility(View.VISIBLE);
         }else {
-            for (ExamRecord errorModel : recordList) {
+            for (ExamRecord record : recordList) {
                     // KM is the receiver of equals. A null subject would throw here, while a null
                     // km on a record just fails to match.
-                    if (KM.equals(errorModel.getKm())) {
-                        rr.add(errorModel);
+                    if (KM.equals(record.getKm())) {
+                        subjectRecords.add(record);
                     }
             }
         }
-        if(rr.size()==0){
+        if(subjectRecords.size()==0){
             mLlNodata.setVisibility(View.VISIBLE);
         }else {
             mLlNodata.setVisibility(View.GONE);
-            tvTotalCount.setText(rr.size()+"");
-            int i=0;
+            tvTotalCount.setText(subjectRecords.size()+"");
+            int goodCount=0;
             // The best score starts at 0, so records that all have negative scores display 0.
             int mostScore=0;
-            for (ExamRecord errorModel1 : rr) {
+            for (ExamRecord record : subjectRecords) {
                 // A score of exactly 90 counts as good. For example, scores 95, 90 and 60 give
                 // total 3, good 2, best 95.
-                if(errorModel1.getScore()>=90){
-                    i++;
+                if(record.getScore()>=90){
+                    goodCount++;
                 }
-                if (errorModel1.getScore()>mostScore){
-                    mostScore=errorModel1.getScore();
+                if (record.getScore()>mostScore){
+                    mostScore=record.getScore();
                 }
             }
-            tvGoodCount.setText(i+"");
-            tvGoodCount.setText(i+"");
+            tvGoodCount.setText(goodCount+"");
             tvMostscore.setText(mostScore+"");
         }
         // Clear and addAll keep the list instance that the adapter shares.
         dataList.clear();
-        dataList.addAll(rr);
+        dataList.addAll(subjectRecords);
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setReverseLayout(false);
         recyview.setLayoutManager(manager);
@@ -185,11 +184,11 @@ public class GradeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_practise:
-                Bundle bb = new Bundle();
+                Bundle bundle = new Bundle();
                 // RandomSelectAct receives type 2. This screen then finishes, so Back does not
                 // return to it.
-                bb.putInt("type", 2);
-                goToActivity(RandomSelectAct.class, bb);
+                bundle.putInt("type", 2);
+                goToActivity(RandomSelectAct.class, bundle);
                 finish();
                 break;
         }
