@@ -466,7 +466,7 @@ public class CommunityDetailActivity extends BaseActivity implements BGANinePhot
     }
 
     @Override
-    public void onClickExpand(BGANinePhotoLayout bgaNinePhotoLayout, View view, int i, String s, List<String> list) {
+    public void onClickExpand(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
 
     }
 

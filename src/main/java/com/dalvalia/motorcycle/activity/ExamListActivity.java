@@ -119,9 +119,9 @@ public class ExamListActivity extends BaseActivity {
             // Starts RandomSelectAct with type 2, the same extra the exam start button in
             // ExamTitleActivity sends.
             case R.id.tv_practise:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("type", 2);
-                goToActivity(RandomSelectAct.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                goToActivity(RandomSelectAct.class, bundle);
                 break;
         }
     }

@@ -156,8 +156,8 @@ public class LeaderboardActivity extends BaseActivity {
             // A string containing neither 分 nor 秒 makes substring(0, -1) throw. Inside the
             // comparator that escapes to the catch around Collections.sort.
             int index2=bean.getTimeStr().indexOf("秒");
-            String minite2=bean.getTimeStr().substring(0,index2);
-            if(minite2.length()==2){
+            String seconds=bean.getTimeStr().substring(0,index2);
+            if(seconds.length()==2){
                 return new SimpleDateFormat("ss秒");
             }else {
                 return new SimpleDateFormat("s秒");

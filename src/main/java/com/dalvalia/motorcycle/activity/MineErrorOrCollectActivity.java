@@ -235,10 +235,10 @@ public class MineErrorOrCollectActivity extends BaseActivity{
                 goToActivity(SpUtils.getBasisVip(this) ? AnsweringSkillsVipActivity.class : VipActivity2.class);
                 break;
             case R.id.btn_toExam:
-                Bundle bundle1=new Bundle();
-                bundle1.putInt("type",3);
-                bundle1.putString("kmType",kmtype);
-                goToActivity(RandomSelectAct.class,bundle1);
+                bundle=new Bundle();
+                bundle.putInt("type",3);
+                bundle.putString("kmType",kmtype);
+                goToActivity(RandomSelectAct.class,bundle);
                 break;
         }
     }

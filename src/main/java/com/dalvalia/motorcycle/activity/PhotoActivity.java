@@ -26,7 +26,7 @@ public class PhotoActivity extends BaseActivity {
         // The caller must pass a drawable resource id under "drawable". A missing key gives 0,
         // which sets no background.
         Bundle bundle = getIntent().getExtras();
-        int d = bundle.getInt("drawable");
-        photoview.setBackgroundResource(d);
+        int drawableId = bundle.getInt("drawable");
+        photoview.setBackgroundResource(drawableId);
     }
 }

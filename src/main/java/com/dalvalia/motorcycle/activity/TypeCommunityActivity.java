@@ -74,10 +74,10 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
         list_type_community.setLayoutManager(manager);
         mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // The span comes from the entity at that position, so each row decides its own
                 // width.
-                return listDatas.get(i1).getSpanSize();
+                return listDatas.get(position).getSpanSize();
             }
         });
         list_type_community.setAdapter(mMultipleItemAdapter);
@@ -173,9 +173,9 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
                             listDatas.clear();
                         }
                         for(TiezeInfo tiezeInfo : totalTiezeInfo.getData()){
-                            ListMultipleEntity data1 = new ListMultipleEntity(1, 6);
-                            data1.setObject(tiezeInfo);
-                            listDatas.add(data1);
+                            ListMultipleEntity entity = new ListMultipleEntity(1, 6);
+                            entity.setObject(tiezeInfo);
+                            listDatas.add(entity);
                             mMultipleItemAdapter.notifyDataSetChanged();
                         }
                     }
