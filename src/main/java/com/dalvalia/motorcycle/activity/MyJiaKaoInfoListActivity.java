@@ -326,14 +326,14 @@ flag=3上拉加载更多
     设置资讯样式
     */
     private void setItemCommunityData(BaseViewHolder helper, ListMultipleEntity listMultipleEntity) {
-        ImageView iv_sign_zixun_img = (ImageView) helper.getView(R.id.iv_sign_zixun_img);
-        TextView tv_sign_zixun_title = (TextView) helper.getView(R.id.tv_sign_zixun_title);
-        ImageView iv_sign_zixun_hot = (ImageView) helper.getView(R.id.iv_sign_zixun_hot);
-        TextView tv_sign_zixun_hot = (TextView) helper.getView(R.id.tv_sign_zixun_hot);
-        ImageView iv_sign_zixun_like = (ImageView) helper.getView(R.id.iv_sign_zixun_like);
-        LinearLayout ll_sign_zixun_like = (LinearLayout) helper.getView(R.id.ll_sign_zixun_like);
-        TextView tv_sign_zixun_like = (TextView) helper.getView(R.id.tv_sign_zixun_like);
-        View line_sign_zixun= (View) helper.getView(R.id.line_sign_zixun);
+        ImageView iv_sign_zixun_img = helper.getView(R.id.iv_sign_zixun_img);
+        TextView tv_sign_zixun_title = helper.getView(R.id.tv_sign_zixun_title);
+        ImageView iv_sign_zixun_hot = helper.getView(R.id.iv_sign_zixun_hot);
+        TextView tv_sign_zixun_hot = helper.getView(R.id.tv_sign_zixun_hot);
+        ImageView iv_sign_zixun_like = helper.getView(R.id.iv_sign_zixun_like);
+        LinearLayout ll_sign_zixun_like = helper.getView(R.id.ll_sign_zixun_like);
+        TextView tv_sign_zixun_like = helper.getView(R.id.tv_sign_zixun_like);
+        View line_sign_zixun= helper.getView(R.id.line_sign_zixun);
 
         RequestBuilder requestBuilder = Glide.with(AppApplication.getApplication()).load(((JiaKaoInfo)listMultipleEntity.getObject()).getCover());
         requestBuilder.error(R.mipmap.default_zixun_img);

@@ -56,7 +56,7 @@ public class PlayActivity extends AppCompatActivity {
         CacheFactory.setCacheManager(ProxyCacheManager.class);
 
 //增加封面
-        videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.video_player);
+        videoPlayer = findViewById(R.id.video_player);
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         videoPlayer.setUp(videoUrl, true, "");

@@ -247,18 +247,18 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
     }
 
     private void setItemCommunityData(BaseViewHolder holder, ListMultipleEntity listMultipleEntity){
-        ImageView iv_community_header = (ImageView)holder.getView(R.id.iv_community_header);
-        TextView tv_community_name = (TextView)holder.getView(R.id.tv_community_name);
-        TextView tv_community_minute = (TextView)holder.getView(R.id.tv_community_minute);
-        TextView iv_community_subject_type = (TextView)holder.getView(R.id.iv_community_subject_type);
-        TextView tv_community_address = (TextView)holder.getView(R.id.tv_community_address);
-        TextView iv_community_desc = (TextView)holder.getView(R.id.iv_community_desc);
-        BGANinePhotoLayout npl_community_photos = (BGANinePhotoLayout)holder.getView(R.id.npl_community_photos);
-        LinearLayout ll_community_like = (LinearLayout)holder.getView(R.id.ll_community_like);
-        ImageView iv_community_like = (ImageView)holder.getView(R.id.iv_community_like);
-        TextView tv_community_like = (TextView)holder.getView(R.id.tv_community_like);
-        LinearLayout ll_community_evaluate = (LinearLayout)holder.getView(R.id.ll_community_evaluate);
-        TextView tv_community_evaluate = (TextView)holder.getView(R.id.tv_community_evaluate);
+        ImageView iv_community_header = holder.getView(R.id.iv_community_header);
+        TextView tv_community_name = holder.getView(R.id.tv_community_name);
+        TextView tv_community_minute = holder.getView(R.id.tv_community_minute);
+        TextView iv_community_subject_type = holder.getView(R.id.iv_community_subject_type);
+        TextView tv_community_address = holder.getView(R.id.tv_community_address);
+        TextView iv_community_desc = holder.getView(R.id.iv_community_desc);
+        BGANinePhotoLayout npl_community_photos = holder.getView(R.id.npl_community_photos);
+        LinearLayout ll_community_like = holder.getView(R.id.ll_community_like);
+        ImageView iv_community_like = holder.getView(R.id.iv_community_like);
+        TextView tv_community_like = holder.getView(R.id.tv_community_like);
+        LinearLayout ll_community_evaluate = holder.getView(R.id.ll_community_evaluate);
+        TextView tv_community_evaluate = holder.getView(R.id.tv_community_evaluate);
 
         GlideUtils.intoWithCircleByTiezi(AppApplication.getApplication(),((TiezeInfo)listMultipleEntity.getObject()).getUserImg(),iv_community_header);
         tv_community_name.setText(((TiezeInfo)listMultipleEntity.getObject()).getUserName());
@@ -358,7 +358,7 @@ public class TypeCommunityActivity extends BaseActivity implements BGANinePhotoL
                     setItemCommunityData(baseViewHolder,data);
                     break;
                 case 2:
-                    TextView tv_my_community_no_data = (TextView)baseViewHolder.getView(R.id.tv_my_community_no_data);
+                    TextView tv_my_community_no_data = baseViewHolder.getView(R.id.tv_my_community_no_data);
                     tv_my_community_no_data.setText(getResources().getText(R.string.my_community_no_data));
                     break;
             }
