@@ -171,7 +171,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                     BGAPhotoPickerPreviewActivity.IntentBuilder photoPickerPreviewIntentBuilder = new BGAPhotoPickerPreviewActivity.IntentBuilder(PublishActivity.this);
                     photoPickerPreviewIntentBuilder.previewPhotos(listImgs);
                     photoPickerPreviewIntentBuilder.selectedPhotos(listImgs);
-                    photoPickerPreviewIntentBuilder.maxChooseCount(9);
+                    photoPickerPreviewIntentBuilder.maxChooseCount(MAX);
                     photoPickerPreviewIntentBuilder.currentPosition(position);
                     photoPickerPreviewIntentBuilder.isFromTakePhoto(false);
                     Intent previewIntent = photoPickerPreviewIntentBuilder.build();
@@ -182,7 +182,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
             @Override
             public void onDeleteClick(View v, int position) {
                 // Removes by adapter position and then refreshes the whole grid.
-                String remove = listImgs.remove(position);
+                listImgs.remove(position);
                 photoAdapter.notifyDataSetChanged();
             }
         });
@@ -362,8 +362,6 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
             e.printStackTrace();
         }
 
-        String json = object.toString();
-
         PostUtil.post(PublishActivity.this, URL.PUBLISH_TIEZI, object, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
@@ -510,9 +508,6 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                             FileUtils.deleteAllInDir(getPath());
                         }
                     }
-
-                    String log = key + ",\r\n " + info + ",\r\n " + response;
-
                 }
             }, null);
         }
@@ -591,7 +586,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
                 public void onRightButton() {
                     // Request code 1 must match the check in onPermissionsDenied for the denial
                     // toast to appear.
-                    EasyPermissions.requestPermissions(PublishActivity.this, getResources().getString(R.string.select_photo_permission), 1, perms);
+                    EasyPermissions.requestPermissions(PublishActivity.this, getResources().getString(R.string.select_photo_permission), PRC_PHOTO_PICKER, perms);
                 }
             });
         }
@@ -611,7 +606,7 @@ public class PublishActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 1) {
+        if (requestCode == PRC_PHOTO_PICKER) {
             Toast.makeText(this, getResources().getText(R.string.select_photo_permission_no), Toast.LENGTH_SHORT).show();
         }
     }
