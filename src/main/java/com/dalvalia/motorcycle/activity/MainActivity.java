@@ -214,9 +214,9 @@ public class MainActivity extends Base4Activity {
         super.onNewIntent(intent);
         // Replaces the stored intent so later getIntent calls see these extras.
         setIntent(intent);
-        String s = intent.getStringExtra("page");
+        String page = intent.getStringExtra("page");
         // "goto" leaves the activity in the same state as tapping tab_index.
-        if (s != null && s.equals("goto")) {
+        if (page != null && page.equals("goto")) {
             viewPager.setCurrentItem(1);
             ivTabIcon1.setSelected(true);
             tvIndex.setSelected(true);
@@ -461,7 +461,6 @@ public class MainActivity extends Base4Activity {
                     List<Moto1> versionBeanList = JsonUtils.jsonToArrayList(JsonUtils.getData(response), Moto1.class);
 
                     MotoDao motoDao = AppApplication.getDaoSession().getMotoDao();
-                    List<Moto> motoList = new ArrayList<>();
                     // An empty list shows no dialog and changes nothing.
                     if (versionBeanList.size() > 0) {
                         dialog = new UpdateSubjectDialog(MainActivity.this);
@@ -505,7 +504,6 @@ public class MainActivity extends Base4Activity {
                                 moto.setVideoPic(m.getVideoPic());
                                 moto.setVideoUrl(m.getVideoUrl());
 
-                                motoList.add(moto);
                                 // Looks up an existing local row with the same id.
                                 List<Moto> temps = motoDao.queryBuilder().where(MotoDao.Properties.Id.eq(m.getId())).list();
 
