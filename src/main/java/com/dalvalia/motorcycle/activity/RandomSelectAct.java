@@ -124,7 +124,7 @@ public class RandomSelectAct extends BaseActivity {
     private ChoicePaymentDialog payDialog;
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<Moto> dataList = new ArrayList<>();
-    private List<Exam> dataList1 = new ArrayList<>();
+    private List<Exam> examList = new ArrayList<>();
     /**
      * Slot in the saved resume-position lists that this screen reads and writes. It stays 0 here,
      * so only the first slot is used.
@@ -171,7 +171,7 @@ public class RandomSelectAct extends BaseActivity {
      */
     private List<String> examErrorList = new ArrayList<>();
     /**
-     * Elapsed seconds counted by handler1, passed on as "sendTime" when practice ends.
+     * Elapsed seconds counted by elapsedHandler, passed on as "sendTime" when practice ends.
      */
     private int time = 0;
     @SuppressLint("HandlerLeak")
@@ -189,13 +189,13 @@ public class RandomSelectAct extends BaseActivity {
         }
     };
     @SuppressLint("HandlerLeak")
-    private Handler handler1 = new Handler() {
+    private Handler elapsedHandler = new Handler() {
         @SuppressLint("HandlerLeak")
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             time += 1;
-            handler1.sendMessageDelayed(new Message(), 1000);
+            elapsedHandler.sendMessageDelayed(new Message(), 1000);
         }
     };
     private String subjectName;
@@ -216,7 +216,7 @@ public class RandomSelectAct extends BaseActivity {
                 break;
             case R.id.tv_pay_deposit:
                 // Opens the question index. Picking a number jumps the pager there.
-                popWind = new TabPopWind(this, dataList1);
+                popWind = new TabPopWind(this, examList);
                 popWind.setCallBack(new TabPopWind.CallBack() {
                     @Override
                     public void getPos(int pos) {
@@ -241,7 +241,7 @@ public class RandomSelectAct extends BaseActivity {
             case R.id.tv_delete:
                 // Removes the current question from the list. The matching fragment is removed at
                 // the same index so pages and data stay aligned.
-                Exam mMoto = dataList1.get(currentPos);
+                Exam mMoto = examList.get(currentPos);
                 Moto moto1 = new Moto(mMoto.getId(), mMoto.getTitle(), mMoto.getSelection(), mMoto.getDesc(), mMoto.getAnswer(),
                         mMoto.getKmtype(), mMoto.getType(), mMoto.getEasylevel()
                         , mMoto.getSubjectType(), mMoto.getImg(), mMoto.getPractice_times(),
@@ -251,13 +251,13 @@ public class RandomSelectAct extends BaseActivity {
                         mMoto.getVideoPic(),mMoto.getVideoMaxUrl(), mMoto.getJing_desc(), mMoto.getNecessary(), mMoto.getTraining(), mMoto.getSubjectClassification(),
                         mMoto.getNewType());
                 oneLevelExamDao.update(moto1);
-                dataList1.remove(currentPos);
+                examList.remove(currentPos);
                 fragmentList.remove(currentPos);
                 adapter.setFragments(fragmentList);
                 mIndexViewpager.setCurrentItem(currentPos);
                 llBtn.setVisibility(View.VISIBLE);
                 // Closes the screen once the last entry is removed.
-                if (dataList1 == null || dataList1.size() == 0) {
+                if (examList == null || examList.size() == 0) {
                     showtoast("暂无笔记");
                     finish();
                 }
@@ -279,7 +279,7 @@ public class RandomSelectAct extends BaseActivity {
                 int nCount = 0;
                 // Counts correct and unanswered questions for the confirmation dialog without
                 // writing anything.
-                for (Exam bean : dataList1) {
+                for (Exam bean : examList) {
                     if (bean.getType() == 1 || bean.getType() == 2) {
                         // For types 1 and 2 only the first selection slot matters. A 0 there means
                         // unanswered.
@@ -310,7 +310,7 @@ public class RandomSelectAct extends BaseActivity {
                         }
                     }
                 }
-                if (dataList1.size() != 0) {
+                if (examList.size() != 0) {
                     // Each correct answer is worth 2 points. For example, 43 correct gives 86
                     // shown in the dialog.
                     ExamJoinDialog dialog = new ExamJoinDialog(this, rCount * 2, nCount, getFormatTime(second));
@@ -343,13 +343,13 @@ public class RandomSelectAct extends BaseActivity {
                     // The favourite toggle works on the Exam at the pager position, the copy that
                     // answering and deleting also write back.
                     int pos = mIndexViewpager.getCurrentItem();
-                    Moto moto = dataList1.get(pos);
-                    List<Moto> moto11 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Id.eq(moto.getId()),
+                    Moto moto = examList.get(pos);
+                    List<Moto> collectedRows = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Id.eq(moto.getId()),
                             oneLevelExamDao.queryBuilder().or(MotoDao.Properties.Start.eq(2),
                                     MotoDao.Properties.Start.eq(3))).list();
                     // A database row with Start 2 or 3 means the question is already a favourite,
                     // so this tap removes it.
-                    if (moto11 != null && moto11.size() >= 1) {
+                    if (collectedRows != null && collectedRows.size() >= 1) {
                         moto.setCollectTime(null);
                         // Start holds two flags: 1 for the error book and 2 for favourites, with 3
                         // meaning both. Removing the favourite turns 2 into 0 and 3 into 1.
@@ -401,10 +401,10 @@ public class RandomSelectAct extends BaseActivity {
      */
     private void delete() {
         if (type == 9) {
-            if (dataList1.size() == 0) {
+            if (examList.size() == 0) {
                 return;
             }
-            Moto mMoto = dataList1.get(mIndexViewpager.getCurrentItem());
+            Moto mMoto = examList.get(mIndexViewpager.getCurrentItem());
             mMoto.setErrorTime(null);
             // Clearing the error flag maps Start 3 to 2 and 1 to 0. Any other value is written as
             // -1.
@@ -424,16 +424,16 @@ public class RandomSelectAct extends BaseActivity {
                     mMoto.getNewType());
             oneLevelExamDao.updateInTx(moto);
             // The same pager index is removed from both lists so they keep matching.
-            dataList1.remove(mIndexViewpager.getCurrentItem());
+            examList.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + examList.size());
             adapter.notifyDataSetChanged();
 
         } else if (type == 10) {
-            if (dataList1.size() == 0) {
+            if (examList.size() == 0) {
                 return;
             }
-            Moto mMoto = dataList1.get(mIndexViewpager.getCurrentItem());
+            Moto mMoto = examList.get(mIndexViewpager.getCurrentItem());
             mMoto.setCollectTime(null);
             // Clearing the favourite flag maps Start 3 to 1 and 2 to 0. Any other value is written
             // as -1.
@@ -452,12 +452,12 @@ public class RandomSelectAct extends BaseActivity {
                     mMoto.getVideoUrl(), mMoto.getVideoPic(),mMoto.getVideoMaxUrl(), mMoto.getJing_desc(), mMoto.getNecessary(), mMoto.getTraining(), mMoto.getSubjectClassification(),
                     mMoto.getNewType());
             oneLevelExamDao.updateInTx(moto);
-            dataList1.remove(mIndexViewpager.getCurrentItem());
+            examList.remove(mIndexViewpager.getCurrentItem());
             fragmentList.remove(mIndexViewpager.getCurrentItem());
-            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + dataList1.size());
+            mTvPos.setText(mIndexViewpager.getCurrentItem() + 1 + "/" + examList.size());
             adapter.notifyDataSetChanged();
         }
-        if (dataList1.size() == 0) {
+        if (examList.size() == 0) {
             finish();
         }
     }
@@ -576,7 +576,7 @@ public class RandomSelectAct extends BaseActivity {
         second = 1800;
         getLimit();
         // Starts the elapsed-time counter for every type, not only exams.
-        handler1.sendMessage(new Message());
+        elapsedHandler.sendMessage(new Message());
         /**
          * 上一个界面传递的参数
          */
@@ -624,7 +624,6 @@ public class RandomSelectAct extends BaseActivity {
         oneLevelExamDao = AppApplication.getDaoSession().getMotoDao();
         locaitonLevelDao = AppApplication.getDaoSession().getLocaitonLevelDao();
         initData();
-        AppApplication.getDaoSession();
         setBackgroupd(SpUtils.getNightMode(this));
 
         // These practice types can resume from a saved position. This must run after initData,
@@ -639,7 +638,7 @@ public class RandomSelectAct extends BaseActivity {
      * mode) otherwise, then restyles the two tabs.
      */
     public void switchView(int pos) {
-        for (Exam exam : dataList1) {
+        for (Exam exam : examList) {
             if (pos == 0) {
                 for (SelectionInfo bean : exam.getSelectionInfos()) {
                     bean.setMode(1);
@@ -947,7 +946,7 @@ public class RandomSelectAct extends BaseActivity {
                         }
                     }
                 }
-                dataList1.add(new Exam(moto.getId(), moto.getTitle(), moto.getSelection(), moto.getDesc(),
+                examList.add(new Exam(moto.getId(), moto.getTitle(), moto.getSelection(), moto.getDesc(),
                         moto.getAnswer(), moto.getKmtype(), moto.getType(), moto.getEasylevel(),
                         moto.getSubjectType(), moto.getImg(), moto.getPractice_times(), moto.getError_count(),
                         moto.getCorrect_count(), moto.getLevel(), moto.getNum(), moto.getStart(),
@@ -960,9 +959,9 @@ public class RandomSelectAct extends BaseActivity {
         tvError.setText(error + "");
         tvRight.setText(right + "");
 
-        mTvPos.setText(1 + "/" + dataList1.size());
-        // One "not yet scored" slot per question, in the same order as dataList1.
-        for (int i = 0; i < dataList1.size(); i++) {
+        mTvPos.setText(1 + "/" + examList.size());
+        // One "not yet scored" slot per question, in the same order as examList.
+        for (int i = 0; i < examList.size(); i++) {
             recordPractise.add(0);
         }
         updateView();
@@ -980,20 +979,20 @@ public class RandomSelectAct extends BaseActivity {
      * questions and refreshes the favourite icon.
      */
     public void updateView() {
-        if (dataList1.size() != 0) {
-            for (int i = 0; i < dataList1.size(); i++) {
+        if (examList.size() != 0) {
+            for (int i = 0; i < examList.size(); i++) {
                 Fragment fragment = new SelectionDetailFragment();
                 Bundle bundle = new Bundle();
                 // The three text fields are blanked on the in-memory Exam before it is put into
                 // the fragment arguments, so the fragment receives it without them.
-                dataList1.get(i).setJing_desc("");
-                dataList1.get(i).setDesc("");
-                dataList1.get(i).setSkillDesc("");
-                bundle.putSerializable("exam", dataList1.get(i));
+                examList.get(i).setJing_desc("");
+                examList.get(i).setDesc("");
+                examList.get(i).setSkillDesc("");
+                bundle.putSerializable("exam", examList.get(i));
                 bundle.putInt("type", type);
                 // Stored wrong answers are attached only when there is at least one per question,
                 // so get(i) stays in range.
-                if (type == 11 && examErrorList.size() >= dataList1.size()) {
+                if (type == 11 && examErrorList.size() >= examList.size()) {
                     bundle.putString("errorAnswer", examErrorList.get(i));
                 }
                 bundle.putInt("type", type);
@@ -1011,7 +1010,7 @@ public class RandomSelectAct extends BaseActivity {
         mIndexViewpager.setAdapter(adapter);
         mIndexViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any scroll stops and releases the audio player.
                 if (player != null) {
                     isPlay = false;
@@ -1019,18 +1018,18 @@ public class RandomSelectAct extends BaseActivity {
                     player = null;
                 }
                 int pos = mIndexViewpager.getCurrentItem();
-                Exam moto = dataList1.get(pos);
+                Exam moto = examList.get(pos);
                 tvRight.setText(right + "");
                 tvError.setText(error + "");
-                mTvPos.setText(i + 1 + "/" + dataList1.size());
+                mTvPos.setText(position + 1 + "/" + examList.size());
                 // The favourite icon is read from the database on every scroll, so it reflects
                 // toggles made on other pages.
-                List<Moto> moto1 = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Id.eq(moto.getId()),
+                List<Moto> collectedRows = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Id.eq(moto.getId()),
                         oneLevelExamDao.queryBuilder().or(MotoDao.Properties.Start.eq(2),
                                 MotoDao.Properties.Start.eq(3))).list();
 
                 Drawable drawableIcon;
-                if (moto1 != null && moto1.size() >= 1) {
+                if (collectedRows != null && collectedRows.size() >= 1) {
                     drawableIcon = getResources().getDrawable(R.drawable.icon_cyxq_ysc);
                 } else {
                     drawableIcon = getResources().getDrawable(R.drawable.icon_cyxq_sc);
@@ -1045,13 +1044,13 @@ public class RandomSelectAct extends BaseActivity {
                 llBtn.setVisibility(View.VISIBLE);
                 // Leaving the last page, or a position at or past the end, only updates currentPos
                 // and scores nothing.
-                if (currentPos + 1 >= dataList1.size()) {
+                if (currentPos + 1 >= examList.size()) {
                     currentPos = pos;
                     return;
                 }
                 // Only type-3 questions in answer mode are scored here, and only once each. Other
                 // types are scored through NextMode.
-                Exam moto = dataList1.get(currentPos);
+                Exam moto = examList.get(currentPos);
                 /**
                  * 选了才更新 每个题每练习一次更新一次
                  */
@@ -1061,9 +1060,9 @@ public class RandomSelectAct extends BaseActivity {
                     // give "ACD". An empty string means nothing was picked, and then nothing is
                     // counted or saved.
                     String answerStr = "";
-                    Integer[] pos1 = moto.getSelectPos();
-                    for (int i = 0; i < pos1.length; i++) {
-                        answerStr = getAnswerStr(answerStr, pos1[i], moto.getType());
+                    Integer[] selectPos = moto.getSelectPos();
+                    for (int i = 0; i < selectPos.length; i++) {
+                        answerStr = getAnswerStr(answerStr, selectPos[i], moto.getType());
                     }
                     if (!TextUtils.isEmpty(answerStr)) {
                         if (!answerStr.equals(moto.getAnswer())) {
@@ -1090,7 +1089,7 @@ public class RandomSelectAct extends BaseActivity {
                 // Must be updated after scoring, because the block above reads the page being
                 // left.
                 currentPos = pos;
-                if (dataList1.size() - 1 == pos) {
+                if (examList.size() - 1 == pos) {
                     showtoast("已经是最后一道题");
                 } else {
                     hidetoast();
@@ -1119,21 +1118,21 @@ public class RandomSelectAct extends BaseActivity {
     public void joinExam() {
         // Grades the whole paper, stores an ExamRecord, uploads the score when logged in, and
         // always opens the score screen.
-        if (dataList1 == null) {
+        if (examList == null) {
             Toast.makeText(this, "请检查网络", Toast.LENGTH_SHORT).show();
             return;
         }
-        totalNum = dataList1.size();
+        totalNum = examList.size();
         StringBuilder sbError = new StringBuilder();
         StringBuilder sbId = new StringBuilder();
-        for (Exam bean : dataList1) {
-            Integer[] pos1 = bean.getSelectPos();
+        for (Exam bean : examList) {
+            Integer[] selectPos = bean.getSelectPos();
             String answer = bean.getAnswer();
             String answerStr = "";
             // Types 1 and 2 are judged on the first slot only. An unanswered question counts as an
             // error but is not added to the error book or the record.
             if (bean.getType() == 1 || bean.getType() == 2) {
-                answerStr = getAnswerStr(answerStr, pos1[0], bean.getType());
+                answerStr = getAnswerStr(answerStr, selectPos[0], bean.getType());
                 if (!answerStr.equals(answer)) {
                     if (!TextUtils.isEmpty(answerStr)) {
                         sbError.append(answerStr);
@@ -1145,8 +1144,8 @@ public class RandomSelectAct extends BaseActivity {
                     errorNum++;
                 }
             } else {
-                for (int i = 0; i < pos1.length; i++) {
-                    answerStr = getAnswerStr(answerStr, pos1[i], bean.getType());
+                for (int i = 0; i < selectPos.length; i++) {
+                    answerStr = getAnswerStr(answerStr, selectPos[i], bean.getType());
                 }
                 // Other types join every slot. A wrong answer also adds one to the practice count,
                 // and it goes to the error book and the record only if something was picked.
@@ -1287,9 +1286,9 @@ public class RandomSelectAct extends BaseActivity {
         }
         mBean.setErrorTime(SimpleDateFormatUtils.getYYYYMMDDStr(new Date()));
         String answerStr = "";
-        Integer[] pos1 = mBean.getSelectPos();
-        for (int i = 0; i < pos1.length; i++) {
-            answerStr = getAnswerStr(answerStr, pos1[i], mBean.getType());
+        Integer[] selectPos = mBean.getSelectPos();
+        for (int i = 0; i < selectPos.length; i++) {
+            answerStr = getAnswerStr(answerStr, selectPos[i], mBean.getType());
         }
         mBean.setLastErrorAnswer(answerStr);
         Moto mOto = new Moto(mBean.getId(), mBean.getTitle(), mBean.getSelection(), mBean.getDesc(), mBean.getAnswer()
@@ -1432,9 +1431,9 @@ public class RandomSelectAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event event) {
         int pos = event.getPosition();
-        Integer[] pos1 = event.getSelectPos();
+        Integer[] selectPos = event.getSelectPos();
         if (pos < dataList.size() && pos == this.currentPos) {
-            dataList1.get(pos).setSelectPos(pos1);
+            examList.get(pos).setSelectPos(selectPos);
         }
     }
 
@@ -1443,7 +1442,7 @@ public class RandomSelectAct extends BaseActivity {
     public void onEventMainThread(NextMode bean) {
         // Not used for the timed exam, which is graded only in joinExam.
         if (type != 2 && type != 7) {
-            Exam moto = dataList1.get(currentPos);
+            Exam moto = examList.get(currentPos);
             Moto moto1 = new Moto(moto.getId(), moto.getTitle(), moto.getSelection(), moto.getDesc(), moto.getAnswer(),
                     moto.getKmtype(), moto.getType(), moto.getEasylevel()
                     , moto.getSubjectType(), moto.getImg(), moto.getPractice_times(), moto.getError_count(), moto.getCorrect_count(), moto.getLevel(),
@@ -1578,7 +1577,7 @@ public class RandomSelectAct extends BaseActivity {
         // releases audio and closes every dialog and popup.
         EventBus.getDefault().unregister(this);
         OkHttpClientManager.getInstance().cancelTag(this);
-        handler1.removeCallbacksAndMessages(null);
+        elapsedHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
         if (player != null) {
             isPlay = false;
@@ -1732,12 +1731,12 @@ public class RandomSelectAct extends BaseActivity {
          * 用来提交给 练题结束页面的
          */
         int doNum = 0;
-        for (Exam bean : dataList1) {
+        for (Exam bean : examList) {
             String answerStr = "";
             if (bean.getType() == 1 || bean.getType() == 2) {
-                Integer[] pos1 = bean.getSelectPos();
+                Integer[] selectPos = bean.getSelectPos();
                 String answer = bean.getAnswer();
-                answerStr = getAnswerStr(answerStr, pos1[0], bean.getType());
+                answerStr = getAnswerStr(answerStr, selectPos[0], bean.getType());
                 /**
                  * 更新完成数量
                  */
@@ -1756,10 +1755,10 @@ public class RandomSelectAct extends BaseActivity {
                     }
                 }
             } else {
-                Integer[] pos1 = bean.getSelectPos();
+                Integer[] selectPos = bean.getSelectPos();
                 String answer = bean.getAnswer();
-                for (int i = 0; i < pos1.length; i++) {
-                    answerStr = getAnswerStr(answerStr, pos1[i], bean.getType());
+                for (int i = 0; i < selectPos.length; i++) {
+                    answerStr = getAnswerStr(answerStr, selectPos[i], bean.getType());
                 }
                 if (!TextUtils.isEmpty(answerStr)) {
                     if (type == 7) {
@@ -1812,38 +1811,38 @@ public class RandomSelectAct extends BaseActivity {
             finish();
             return;
         }
-        int Index = 0;
+        int savedPos = 0;
         if (type == 3) {
             if (SpUtils.getKm(this).equals("kmy")) {
                 List<Integer> prePosmtc = SpUtils.getPrePosmtc1(this);
-                Index = prePosmtc.get(index);
+                savedPos = prePosmtc.get(index);
             } else if (SpUtils.getKm(this).equals("kms")) {
                 List<Integer> prePosmtc = SpUtils.getPrePosmtc4(this);
-                Index = prePosmtc.get(index);
+                savedPos = prePosmtc.get(index);
             }
 
         } else if (type == 6) {
             List<Integer> prePosyct = SpUtils.getPrePosyct(this);
-            Index = prePosyct.get(index);
+            savedPos = prePosyct.get(index);
         } else if (type == 12) {
             if (SpUtils.getKm(this).equals("kmy")) {
                 if (SpUtils.getPrePosmtc200(this, 1).size() >index) {
                     List<Integer> prePosyct = SpUtils.getPrePosmtc200(this, 1);
-                    Index = prePosyct.get(index);
+                    savedPos = prePosyct.get(index);
                 }
 
             } else {
                 if (SpUtils.getPrePosmtc200(this, 2).size() >index) {
                     List<Integer> prePosyct = SpUtils.getPrePosmtc200(this, 2);
-                    Index = prePosyct.get(index);
+                    savedPos = prePosyct.get(index);
                 }
             }
 
         }
-        if (Index == 0) {
+        if (savedPos == 0) {
             return;
         }
-        int pos = Index;
+        int pos = savedPos;
         // Shown one-based. For example, a saved 14 reads as question 15.
         customDialog2 = new CustomDialog(this, "你上次做到第" + (pos + 1) + "道，是否继续练习？", "否", "是");
         customDialog2.setOnDialogListener(new CustomDialog.DialogListener() {
