@@ -189,16 +189,16 @@ public class CommunityReplyDetailActivity extends BaseActivity {
                             if (flag == 1 || flag == 2) {
                                 listDatas.clear();
                                 listDatas.add(mListMultipleEntity);
-                                for (TiezeCommonReplyInfo infos : info.getData()) {
+                                for (TiezeCommonReplyInfo reply : info.getData()) {
                                     ListMultipleEntity entity = new ListMultipleEntity<>(3, 6);
-                                    entity.setObject(infos);
+                                    entity.setObject(reply);
                                     listDatas.add(entity);
                                     mMultipleItemAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                for (TiezeCommonReplyInfo infos : info.getData()) {
+                                for (TiezeCommonReplyInfo reply : info.getData()) {
                                     ListMultipleEntity entity = new ListMultipleEntity<>(3, 6);
-                                    entity.setObject(infos);
+                                    entity.setObject(reply);
                                     listDatas.add(entity);
                                     mMultipleItemAdapter.notifyDataSetChanged();
                                 }
@@ -232,16 +232,16 @@ public class CommunityReplyDetailActivity extends BaseActivity {
      * Sends the like toggle for the comment. The response body is not read, and only the dialog is
      * closed.
      */
-    private void requestReplyLike(TiezeCommonInfo infos) {
+    private void requestReplyLike(TiezeCommonInfo comment) {
         //请求点赞接口
         showloading(getResources().getString(R.string.loading));
         JSONObject parmas = new JSONObject();
         try {
             parmas.put("type", "2");
-            parmas.put("id", String.valueOf(infos.getId()));
+            parmas.put("id", String.valueOf(comment.getId()));
             // isLike 2 means liked, so it sends status "1" to unlike; any other value sends "2" to
             // like.
-            parmas.put("status", infos.getIsLike() == 2 ? String.valueOf(1) : String.valueOf(2));
+            parmas.put("status", comment.getIsLike() == 2 ? String.valueOf(1) : String.valueOf(2));
         } catch (JSONException e) {
             e.printStackTrace();
         }
