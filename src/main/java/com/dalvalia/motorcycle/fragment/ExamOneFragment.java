@@ -180,7 +180,7 @@ public class ExamOneFragment extends BaseFragment implements
 		// arrive late are counted toward this round.
 		mRequestTimes = 0;
 		// The flag decides how the finishing callback ends loading: 1 calls hideProgress, and any
-		// other value calls u on the refresh layout.
+		// other value calls finishRefresh on the refresh layout.
 		mFlag = flag;
 
 		requestBanner();
@@ -327,7 +327,7 @@ public class ExamOneFragment extends BaseFragment implements
 	}
 
 	/**
-	 * A new adapter is built on each bind from the current marquee list. setOrientation(1) makes
+	 * A new adapter is built on each bind from the current marquee list. Banner.VERTICAL makes
 	 * the banner scroll vertically, and user swiping is turned off.
 	 */
 	private void multipleItem7(BaseViewHolder helper) {
@@ -336,7 +336,7 @@ public class ExamOneFragment extends BaseFragment implements
 		// 竖直方向滚动
 		banner.setAdapter(adapter)
 				.setUserInputEnabled(false)
-				.setOrientation(1)
+				.setOrientation(Banner.VERTICAL)
 				.setPageTransformer(new ScaleInTransformer())
 				.setLoopTime(3000)
 				.start();
@@ -620,22 +620,22 @@ public class ExamOneFragment extends BaseFragment implements
 	 * for the kmy subject on every bind.
 	 */
 	private void setFunction(BaseViewHolder helper, ListMultipleEntity item) {
-		TextView tv_exam1_fun1 = (TextView) helper.getView(R.id.tv_exam1_fun1);
-		TextView tv_exam1_fun2 = (TextView) helper.getView(R.id.tv_exam1_fun2);
-		TextView tv_exam1_fun3 = (TextView) helper.getView(R.id.tv_exam1_fun3);
-		TextView tv_exam1_fun4 = (TextView) helper.getView(R.id.tv_exam1_fun4);
-		TextView tv_exam1_fun5 = (TextView) helper.getView(R.id.tv_exam1_fun5);
-		TextView tv_exam1_fun6 = (TextView) helper.getView(R.id.tv_exam1_fun6);
-		TextView tv_exam1_fun7 = (TextView) helper.getView(R.id.tv_exam1_fun7);
-		TextView tv_exam1_fun8 = (TextView) helper.getView(R.id.tv_exam1_fun8);
-		RelativeLayout rl_exam1_fun9 = (RelativeLayout) helper.getView(R.id.rl_exam1_fun9);
-		TextView tv_exam1_fun9_desc1 = (TextView) helper.getView(R.id.tv_exam1_fun9_desc1);
-		TextView tv_exam1_fun9_desc2 = (TextView) helper.getView(R.id.tv_exam1_fun9_desc2);
+		TextView tv_exam1_fun1 = helper.getView(R.id.tv_exam1_fun1);
+		TextView tv_exam1_fun2 = helper.getView(R.id.tv_exam1_fun2);
+		TextView tv_exam1_fun3 = helper.getView(R.id.tv_exam1_fun3);
+		TextView tv_exam1_fun4 = helper.getView(R.id.tv_exam1_fun4);
+		TextView tv_exam1_fun5 = helper.getView(R.id.tv_exam1_fun5);
+		TextView tv_exam1_fun6 = helper.getView(R.id.tv_exam1_fun6);
+		TextView tv_exam1_fun7 = helper.getView(R.id.tv_exam1_fun7);
+		TextView tv_exam1_fun8 = helper.getView(R.id.tv_exam1_fun8);
+		RelativeLayout rl_exam1_fun9 = helper.getView(R.id.rl_exam1_fun9);
+		TextView tv_exam1_fun9_desc1 = helper.getView(R.id.tv_exam1_fun9_desc1);
+		TextView tv_exam1_fun9_desc2 = helper.getView(R.id.tv_exam1_fun9_desc2);
 
 
-		RelativeLayout rl_exam1_fun10 = (RelativeLayout) helper.getView(R.id.rl_exam1_fun10);
+		RelativeLayout rl_exam1_fun10 = helper.getView(R.id.rl_exam1_fun10);
 
-		TextView tv_exam1_fun10_desc = (TextView) helper.getView(R.id.tv_exam1_fun10_desc);
+		TextView tv_exam1_fun10_desc = helper.getView(R.id.tv_exam1_fun10_desc);
 
 
 
