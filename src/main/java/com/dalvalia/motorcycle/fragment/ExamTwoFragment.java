@@ -133,8 +133,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Positions index listDatas directly, so the adapter's rows must stay in the same
                 // order as listDatas.
-                int spanSize = listDatas.get(position).getSpanSize();
-                return spanSize;
+                return listDatas.get(position).getSpanSize();
             }
         });
         list_exam2.setAdapter(mMultipleItemAdapter);
@@ -379,21 +378,21 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         listDatas.add(new ListMultipleEntity(3, 6));
         for (int i = 0; i < listVideo2.size(); i++) {
             ExamVideoInfo object = listVideo2.get(i);
-            ListMultipleEntity test = new ListMultipleEntity(4, 3);
-            test.setObject(object);
+            ListMultipleEntity entity = new ListMultipleEntity(4, 3);
+            entity.setObject(object);
             // The index is the position within its own list and restarts at 0 for each list. It
             // decides left or right padding.
-            test.setIndex(i);
-            listDatas.add(test);
+            entity.setIndex(i);
+            listDatas.add(entity);
         }
 
         listDatas.add(new ListMultipleEntity(5, 6));
         for (int i = 0; i < listVideo3.size(); i++) {
             ExamVideoInfo object = listVideo3.get(i);
-            ListMultipleEntity test = new ListMultipleEntity(6, 3);
-            test.setObject(object);
-            test.setIndex(i);
-            listDatas.add(test);
+            ListMultipleEntity entity = new ListMultipleEntity(6, 3);
+            entity.setObject(object);
+            entity.setIndex(i);
+            listDatas.add(entity);
         }
 
         listDatas.add(new ListMultipleEntity(11, 6));
@@ -603,7 +602,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
         protected void convert(@NonNull BaseViewHolder helper, ListMultipleEntity item) {
             switch (helper.getItemViewType()) {
                 case 1:
-                    Banner banner = (Banner) helper.getView(R.id.exam1_banner);
+                    Banner banner = helper.getView(R.id.exam1_banner);
                     List<BannerBean> nmBanners1 = new ArrayList<>();
                     for(AllBannerInfo info:bannerList){
                         nmBanners1.add(new BannerBean(info.getImg(),0));
