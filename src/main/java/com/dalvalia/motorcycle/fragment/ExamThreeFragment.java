@@ -127,10 +127,10 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         list_exam2.setLayoutManager(layoutManager);
         mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int position, int childAdapterPosition) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Reads listDatas by adapter position, so adapter positions must map one to one
                 // onto listDatas.
-                return listDatas.get(childAdapterPosition).getSpanSize();
+                return listDatas.get(position).getSpanSize();
             }
         });
         list_exam2.setAdapter(mMultipleItemAdapter);
@@ -404,7 +404,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         protected void convert(@NonNull final BaseViewHolder helper, final ListMultipleEntity item) {
             switch (helper.getItemViewType()) {
                 case 1:
-                    Banner bannerView = (Banner) helper.getView(R.id.exam1_banner);
+                    Banner bannerView = helper.getView(R.id.exam1_banner);
 
                     List<BannerBean> beans = new ArrayList<>();
 
@@ -550,8 +550,8 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
      */
     private void commNext(final BaseViewHolder helper, ListMultipleEntity item) {
         View line = helper.getView(R.id.line_exam1_type4);
-        TextView title = (TextView) helper.getView(R.id.tv_exam_next_title);
-        TextView next = (TextView) helper.getView(R.id.tv_exam_next);
+        TextView title = helper.getView(R.id.tv_exam_next_title);
+        TextView next = helper.getView(R.id.tv_exam_next);
 
         switch (helper.getItemViewType()) {
             case 3:
@@ -784,7 +784,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         tieziMap.put("num", String.valueOf(1));
         PostUtil.get(getActivity(), URL.TIEZI_LIST, tieziMap, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request c0, Exception e) {
+            public void onError(Request request, Exception e) {
                 if (refreshLayoutExam2List == null) return;
                 e.printStackTrace();
 
@@ -845,7 +845,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // The progress dialog is hidden on both outcomes; only a failure shows a toast.
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, json, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request c0, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(), getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
             }
@@ -869,7 +869,7 @@ public class ExamThreeFragment extends BaseFragment implements BGANinePhotoLayou
         // A view count needs no feedback, so both outcomes only hide the progress dialog.
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, json, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request c0, Exception e) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
             }
 
