@@ -135,10 +135,10 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         list_exam1.setLayoutManager(gridLayoutManager);
         mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
-                // i1 is the adapter position. The span comes from the entity, so a row with span 6
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+                // The span comes from the entity at this adapter position, so a row with span 6
                 // fills all 6 columns and one with span 3 would take half.
-                return listDatas.get(i1).getSpanSize();
+                return listDatas.get(position).getSpanSize();
             }
         });
 
@@ -313,7 +313,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
             bannerBottom.setAdapter(adapter).
                     setUserInputEnabled(false).
                     //上下滚动
-                            setOrientation(1).
+                            setOrientation(Banner.VERTICAL).
                     //设置切换效果
                             setPageTransformer(new ScaleInTransformer()).
                     //设置自动轮播间隔
@@ -491,10 +491,10 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.get(getActivity(), URL.HTML_URL, hashMap, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 // Nothing is left to show once onDestroyView has unbound the views.
                 if (refreshLayout_exam1_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 // The counter is shared by every callback started in initDatas; whichever callback
                 // raises it to TOTAL_REQUEST_TIMES (3, one per request) runs the mFlag branch and
@@ -550,9 +550,9 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.IMG_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 if (refreshLayout_exam1_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
@@ -610,9 +610,9 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 if (refreshLayout_exam1_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
@@ -658,8 +658,8 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         PostUtil.post(getActivity(), URL.GET_MGS_LIST, new HashMap<String, String>(),
                 new OkHttpClientManager.ResultCallback<String>() {
                     @Override
-                    public void onError(Request e, Exception e2) {
-                        e2.printStackTrace();
+                    public void onError(Request request, Exception e) {
+                        e.printStackTrace();
                     }
 
                     @Override
@@ -698,7 +698,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.put(getActivity(), URL.TIEZI_LIKE, object, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
                 Toast.makeText(AppApplication.getApplication(),
                         ExamFourFragment.this.getResources().getString(R.string.fail),
@@ -726,7 +726,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.put(getActivity(), URL.TIEZI_VIEW, object, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 hideProgress();
             }
 
@@ -744,14 +744,14 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
      */
 
     @Override
-    public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int s, String s2,
-                                     List<String> list) {
-        // Copied into an ArrayList because Bundle.putStringArrayList takes that type. s is the
-        // tapped index and is passed on as "pos".
+    public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position,
+                                     String model, List<String> models) {
+        // Copied into an ArrayList because Bundle.putStringArrayList takes that type. position is
+        // the tapped index and is passed on as "pos".
         ArrayList<String> infos = new ArrayList<>();
-        infos.addAll(list);
+        infos.addAll(models);
         Bundle b = new Bundle();
-        b.putInt("pos", s);
+        b.putInt("pos", position);
         b.putStringArrayList("list", infos);
         goToActivity(PreImageActivity.class, b);
     }
