@@ -103,7 +103,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         list_exam5.setLayoutManager(gridLayoutManager);
         mMultipleItemAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // The position must lie within listDatas. The list is only changed together with
                 // notifyDataSetChanged.
                 return listDatas.get(position).getSpanSize();
@@ -140,10 +140,10 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         map1.put("applyType", "3");
         PostUtil.get(getActivity(), URL.IMG_BANNER, map1, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 // Nothing is left to show once onDestroyView has unbound the views.
                 if (refreshLayout_exam5_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
@@ -184,9 +184,9 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         map2.put("type", "11,12,13,14,15,16,17");
         PostUtil.get(getActivity(), URL.HTML_URL, map2, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 if (refreshLayout_exam5_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) {
@@ -257,9 +257,9 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
         PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
-            public void onError(Request e, Exception e2) {
+            public void onError(Request request, Exception e) {
                 if (refreshLayout_exam5_list == null) return;
-                e2.printStackTrace();
+                e.printStackTrace();
                 mRequestTimes++;
                 if (mRequestTimes == TOTAL_REQUEST_TIMES) {
                     if (mFlag == 1) hideProgress();
@@ -422,7 +422,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
 
 
                 @Override
-                public void onError(Request e, Exception e2) {
+                public void onError(Request request, Exception e) {
                     hideProgress();
                     Toast.makeText(AppApplication.getApplication(),
                             getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show();
@@ -452,7 +452,7 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
             PostUtil.put(getActivity(), URL.TIEZI_VIEW, jsonParams, new OkHttpClientManager.ResultCallback<String>() {
 
                 @Override
-                public void onError(Request e, Exception e2) {
+                public void onError(Request request, Exception e) {
                     hideProgress();
                 }
 
@@ -466,11 +466,11 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
         }
 
         @Override
-        public void OnBannerClick(Object adapter, int info) {
-            // info is used as an index into bannerList. With no banners, as when the default image
+        public void OnBannerClick(Object data, int position) {
+            // position indexes bannerList. With no banners, as when the default image
             // is showing, the click is ignored.
             if (bannerList == null || bannerList.size() == 0) return;
-            AllBannerInfo bannerInfo = bannerList.get(info);
+            AllBannerInfo bannerInfo = bannerList.get(position);
             Utils.bannerStart(getActivity(), bannerInfo.getIsNative(), bannerInfo.getUrl());
         }
 
@@ -546,9 +546,9 @@ public class ExamFiveFragment extends BaseFragment implements BGANinePhotoLayout
                     helper.getView(R.id.cl_type1_fun1).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            HtmlInfo tezeInfo = mapHtmls.get(14);
-                            if (tezeInfo != null) {
-                                goToWeb(tezeInfo.getTitle(), tezeInfo.getUrl());
+                            HtmlInfo htmlInfo = mapHtmls.get(14);
+                            if (htmlInfo != null) {
+                                goToWeb(htmlInfo.getTitle(), htmlInfo.getUrl());
                             }
                         }
                     });
