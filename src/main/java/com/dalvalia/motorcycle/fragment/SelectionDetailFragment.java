@@ -144,7 +144,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
     @BindView(R.id.ll_parent)
     RelativeLayout mLlParent;
     @BindView(R.id.title_type)
-    TextView mView;
+    TextView mTitleType;
     @BindView(R.id.tv_ji_qioa)
     HtmlTextView tvJiQioa;
     @BindView(R.id.rls)
@@ -227,7 +227,6 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
             public boolean onTouch(View view, MotionEvent event) {
                 //抬起手指后继续跟踪滚动位置
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    String text = "eventAction" + event.getAction();
                     handler.sendMessageDelayed(handler.obtainMessage(touchEventId, view), 5);
                 }
                 // Returning false leaves the touch to the scroll view, so normal scrolling still
@@ -628,7 +627,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
 
             if (mExam != null) {
                 if (mExam.getType() == 3) {
-                    mView.setText("多选题");
+                    mTitleType.setText("多选题");
                     // The analysis button is shown only for multiple choice whose first option is
                     // in mode 1.
                     if (mExam.getSelectionInfos().get(0).getMode() == 1) {
@@ -638,10 +637,10 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
                     }
                 } else if (mExam.getType() == 2) {
                     btJiexi.setVisibility(View.GONE);
-                    mView.setText("单选题");
+                    mTitleType.setText("单选题");
                 } else {
                     btJiexi.setVisibility(View.GONE);
-                    mView.setText("判断题");
+                    mTitleType.setText("判断题");
                 }
 
                 // Without the basis VIP flag, each view increments a counter, and the full skill
@@ -800,10 +799,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
 
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                View contentView = scrollView.getChildAt(scrollView.getChildCount() - 1);
-                int height = scrollView.getHeight();
-                int distance = contentView.getBottom() - (height + i1);
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
             }
         });
@@ -909,7 +905,7 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder1 = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -920,7 +916,6 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
     }
 
     Unbinder unbinder;
-    Unbinder unbinder1;
 
     @Override
     public void onDestroy() {
@@ -1065,9 +1060,9 @@ public class SelectionDetailFragment extends BaseFragment implements OnLoadMoreL
             if (practice_times == 0) {
                 tvCorrect.setText("正确率是0%");
             } else {
-                double correct_count = exam.getCorrect_count() * 1.0 / practice_times;
-                int correct_conut = (int) Math.round(correct_count * 100);
-                tvCorrect.setText("正确率是" + correct_conut + "%");
+                double correctRate = exam.getCorrect_count() * 1.0 / practice_times;
+                int correctPercent = (int) Math.round(correctRate * 100);
+                tvCorrect.setText("正确率是" + correctPercent + "%");
             }
         }
     }

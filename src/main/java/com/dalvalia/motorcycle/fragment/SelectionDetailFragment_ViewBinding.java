@@ -99,7 +99,7 @@ public class SelectionDetailFragment_ViewBinding implements Unbinder {
     target.llShiTiJieXi = Utils.findRequiredViewAsType(source, R.id.ll_shi_ti_jie_xi, "field 'llShiTiJieXi'", LinearLayout.class);
     target.tvJixie1 = Utils.findRequiredViewAsType(source, R.id.tv_jixie1, "field 'tvJixie1'", WebView.class);
     target.mLlParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'mLlParent'", RelativeLayout.class);
-    target.mView = Utils.findRequiredViewAsType(source, R.id.title_type, "field 'mView'", TextView.class);
+    target.mTitleType = Utils.findRequiredViewAsType(source, R.id.title_type, "field 'mTitleType'", TextView.class);
     target.tvJiQioa = Utils.findRequiredViewAsType(source, R.id.tv_ji_qioa, "field 'tvJiQioa'", HtmlTextView.class);
     target.rls = Utils.findRequiredViewAsType(source, R.id.rls, "field 'rls'", RelativeLayout.class);
     target.view3 = Utils.findRequiredViewAsType(source, R.id.view3, "field 'view3'", View.class);
@@ -182,7 +182,7 @@ public class SelectionDetailFragment_ViewBinding implements Unbinder {
     target.llShiTiJieXi = null;
     target.tvJixie1 = null;
     target.mLlParent = null;
-    target.mView = null;
+    target.mTitleType = null;
     target.tvJiQioa = null;
     target.rls = null;
     target.view3 = null;
