@@ -93,20 +93,15 @@ public class MyFragment extends BaseFragment {
     @BindView(R.id.lin1)
     View lin1;
     Unbinder unbinder;
-    Unbinder unbinder1;
     private CustomDialog2 customerDialog;
 
     private LoginDialog dialog;
     private MotoDao oneLevelExamDao = null;
-    private int bijiben = 0;
-    private int error = 0;
-    private int shj = 0;
     /**
      * Remembers the selected subject tab so an UpdateSuccess event refreshes that subject rather
      * than always "kmy".
      */
     private boolean iskKmy = true;
-    private boolean isShowView;
     private WeChatrDialog weChatrDialog;
 
     /**
@@ -183,19 +178,19 @@ public class MyFragment extends BaseFragment {
                 queryBuilder().where(MotoDao.Properties.Kmtype.eq(kmytype),
                 oneLevelExamDao.queryBuilder().or(MotoDao.Properties.Start.eq(2), MotoDao.Properties.Start.eq(3))).list();
 
-        int productCount = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(kmytype)).list().size();
+        int questionCount = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(kmytype)).list().size();
         int errorCount = errors.size();
 
 
-        int noteByMusicCount = notes.size();
+        int noteCount = notes.size();
         // 刷题数
-        int productAnwerCount = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(kmytype),
+        int practisedCount = oneLevelExamDao.queryBuilder().where(MotoDao.Properties.Kmtype.eq(kmytype),
                 MotoDao.Properties.Practice_times.gt(0)).list().size();
         // 刷题率
-        int productAnwerPer = (int) ((float) productAnwerCount / productCount * 100);
-        tvMyFun1.setText(productAnwerPer + "%");
-        tvMyFun3.setText(String.valueOf(noteByMusicCount));
-        tvMyFun4.setText(String.valueOf(productCount));
+        int practisedPercent = (int) ((float) practisedCount / questionCount * 100);
+        tvMyFun1.setText(practisedPercent + "%");
+        tvMyFun3.setText(String.valueOf(noteCount));
+        tvMyFun4.setText(String.valueOf(questionCount));
         tvMyFun6.setText(String.valueOf(errorCount));
         // 模拟考试成绩
         int examnumber = 0;
@@ -303,8 +298,6 @@ public class MyFragment extends BaseFragment {
         // studyData, onResume and upDate all query through this DAO, so it has to be set before
         // the first studyData call.
         oneLevelExamDao = AppApplication.getDaoSession().getMotoDao();
-
-        isShowView = true;
         studyData("kmy");
     }
 
@@ -406,7 +399,7 @@ public class MyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder1 = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
