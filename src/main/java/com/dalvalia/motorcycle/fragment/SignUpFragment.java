@@ -149,11 +149,10 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
         mRequestTimes = 0;
         this.mFlag = mFlag;
 
-        final String URL_BANNER = URL.IMG_BANNER;
         HashMap<String, String> params = new HashMap<>();
         params.put("applyType", String.valueOf(3));//3:摩托车
         params.put("type", "6");
-        PostUtil.get(getActivity(), URL_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
+        PostUtil.get(getActivity(), URL.IMG_BANNER, params, new OkHttpClientManager.ResultCallback<String>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -372,7 +371,7 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
             // A view type outside the four registered ones binds nothing.
             switch (helper.getItemViewType()) {
                 case ITEM_TYPE_BANNER:
-                    Banner banner = (Banner) helper.getView(R.id.exam1_banner);
+                    Banner banner = helper.getView(R.id.exam1_banner);
                     List<BannerBean> list = new ArrayList<>();
                     for (AllBannerInfo info : listImageUrl) {
                         // Server banners carry an image URL and resource 0. The placeholder below
@@ -442,8 +441,6 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
                         @Override
                         public void onClick(View v) {
                             //点击跳转指定页面
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("type", 0);
                             goToActivity(ColorBlindnessActivity.class);
                         }
                     });
@@ -571,21 +568,21 @@ public class SignUpFragment extends BaseFragment implements BGANinePhotoLayout.D
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked; any return that carries data is taken as a selection.
         if (requestCode == 99 && data != null) {
-            City c = (City) data.getSerializableExtra("city");
-            String json = new Gson().toJson(c);
+            City city = (City) data.getSerializableExtra("city");
+            String json = new Gson().toJson(city);
             // Stored as JSON so getCity1 in init and onResume reads the same city back.
             SpUtils.saveCity1(json, getActivity());
-            tv_sign_address.setText(c.getName());
+            tv_sign_address.setText(city.getName());
         }
     }
 
     @Override
     public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
-        ArrayList<String> ps = new ArrayList<>();
-        ps.addAll(models);
+        ArrayList<String> list = new ArrayList<>();
+        list.addAll(models);
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
-        bundle.putStringArrayList("list", ps);
+        bundle.putStringArrayList("list", list);
         goToActivity(PreImageActivity.class, bundle);
     }
 
