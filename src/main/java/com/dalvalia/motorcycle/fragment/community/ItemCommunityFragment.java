@@ -127,7 +127,6 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
                     // An empty or missing result keeps the banners loaded earlier.
                     if(bannerList!=null&&bannerList.size()!=0){
                         bannerInfoList.clear();
-                        bannerInfoList.clear();
                         bannerInfoList.addAll(bannerList);
                     }
 
@@ -193,24 +192,24 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
      * ends its own loading state in both callbacks.
      */
     private void requestList(final int flag) {
-        HashMap<String, String> jsonObject = new HashMap<>();
-        jsonObject.put("applyType", String.valueOf(3));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("applyType", String.valueOf(3));
         // type is sent only when filtering. siteCode is sent only for type 8 and comes from the
         // stored city. userId is sent only when a user is stored.
         if (mType != 0) {
-            jsonObject.put("type", String.valueOf(mType));
+            params.put("type", String.valueOf(mType));
         }
-        jsonObject.put("num", String.valueOf(mNum));
-        jsonObject.put("size", String.valueOf(mSize));
+        params.put("num", String.valueOf(mNum));
+        params.put("size", String.valueOf(mSize));
         if(mType==8){
-            jsonObject.put("siteCode", String.valueOf(SpUtils.getCity1(getActivity()).getId()));
+            params.put("siteCode", String.valueOf(SpUtils.getCity1(getActivity()).getId()));
         }
 
         User userInfo = SpUtils.getUserInfo(getActivity());
         if (userInfo != null) {
-            jsonObject.put("userId", String.valueOf(userInfo.getUserId()));
+            params.put("userId", String.valueOf(userInfo.getUserId()));
         }
-        PostUtil.get(getActivity(), URL.TIEZI_LIST, jsonObject, new OkHttpClientManager.ResultCallback<String>() {
+        PostUtil.get(getActivity(), URL.TIEZI_LIST, params, new OkHttpClientManager.ResultCallback<String>() {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
@@ -249,10 +248,10 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
                             listDatas.clear();
                         }
                         List<TiezeInfo> dataList = info.getData();
-                        for (TiezeInfo entity : dataList) {
-                            ListMultipleEntity<TiezeInfo> tiezeInfo = new ListMultipleEntity<>(1,6);
-                            tiezeInfo.setObject(entity);
-                            listDatas.add(tiezeInfo);
+                        for (TiezeInfo tiezeInfo : dataList) {
+                            ListMultipleEntity<TiezeInfo> entity = new ListMultipleEntity<>(1,6);
+                            entity.setObject(tiezeInfo);
+                            listDatas.add(entity);
                             mMultipleItemAdapter.notifyDataSetChanged();
                         }
                     }
@@ -358,10 +357,10 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
         }
 
         @Override
-        public void OnBannerClick(Object data, int p) {
-            // Only non-emptiness is checked; p is used directly as an index.
+        public void OnBannerClick(Object data, int position) {
+            // Only non-emptiness is checked; position is used directly as an index.
             if(bannerInfoList.size()>0){
-                AllBannerInfo allBannerInfo=  bannerInfoList.get(p);
+                AllBannerInfo allBannerInfo=  bannerInfoList.get(position);
                 Utils.bannerStart(getActivity(), allBannerInfo.getIsNative(), allBannerInfo.getUrl());
             }
         }
@@ -467,12 +466,12 @@ public class ItemCommunityFragment extends BaseFragment implements BGANinePhotoL
     public void onClickNinePhotoItem(BGANinePhotoLayout bgaNinePhotoLayout, View view, int position, String model, List<String> models) {
         // The bundle needs an ArrayList, so the models are copied into one. position is the tapped
         // photo's index.
-        ArrayList<String> su = new ArrayList<>();
-        su.addAll(models);
+        ArrayList<String> list = new ArrayList<>();
+        list.addAll(models);
 
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
-        bundle.putStringArrayList("list", su);
+        bundle.putStringArrayList("list", list);
         goToActivity(PreImageActivity.class, bundle);
     }
 
