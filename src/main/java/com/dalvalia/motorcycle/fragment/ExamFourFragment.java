@@ -756,7 +756,7 @@ public class ExamFourFragment extends BaseFragment implements BGANinePhotoLayout
         goToActivity(PreImageActivity.class, b);
     }
     @Override
-    public void onClickExpand(BGANinePhotoLayout bgaNinePhotoLayout, View v, int i, String s, List<String> list) {
+    public void onClickExpand(BGANinePhotoLayout bgaNinePhotoLayout, View v, int position, String model, List<String> models) {
         /**
          * 占位函数
          */

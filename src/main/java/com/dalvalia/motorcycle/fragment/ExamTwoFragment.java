@@ -508,11 +508,10 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
                 tv_exam_next_title.setText(getResources().getString(R.string.exam2_video2_title));
                 break;
         }
-        final BaseViewHolder finalHelper = helper;
         tv_exam_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                switch (finalHelper.getItemViewType()) {
+                switch (helper.getItemViewType()) {
                     case 3:
                         break;
                     case 5:
@@ -903,7 +902,7 @@ public class ExamTwoFragment extends BaseFragment implements BGANinePhotoLayout.
     }
 
     @Override
-    public void onClickExpand(BGANinePhotoLayout bgaNinePhotoLayout, View view, int i, String s, List<String> list) {
+    public void onClickExpand(BGANinePhotoLayout bgaNinePhotoLayout, View view, int position, String model, List<String> models) {
 
     }
 }
